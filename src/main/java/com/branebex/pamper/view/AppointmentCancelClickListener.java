@@ -1,0 +1,18 @@
+package com.branebex.pamper.view;
+
+import android.view.View;
+
+// Appointment cancel click listener
+final class AppointmentCancelClickListener implements View.OnClickListener {
+	final AppointmentDetailActivity    activity;
+
+	AppointmentCancelClickListener(AppointmentDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View anchor) {
+		// Canceling is left entirely to the activity.
+		AppointmentDetailActivity.cancelAppointment(this.activity);
+	}
+}

@@ -1,0 +1,24 @@
+package com.branebex.pamper.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog when clicked.
+ */
+final class DismissDialogListener implements View.OnClickListener {
+  /**
+   * Not used by onClick; only the dialog is needed.
+   */
+  final CallSupportDialog owner;
+  final Dialog dialog;
+
+  DismissDialogListener(CallSupportDialog owner, Dialog dialog) {
+    this.owner = owner;
+    this.dialog = dialog;
+  }
+
+  @Override public final void onClick(View view) {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package com.branebex.pamper.view;
+
+import android.view.View;
+
+/**
+ * Selects the default tip when clicked.
+ */
+final class ShowTipClickListener implements View.OnClickListener {
+    final ServiceRatingDialog owner;
+
+    ShowTipClickListener(ServiceRatingDialog fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.owner.selectDefaultTip();
+    }
+}

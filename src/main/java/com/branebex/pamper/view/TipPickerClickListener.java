@@ -1,0 +1,19 @@
+package com.branebex.pamper.view;
+
+import android.view.View;
+
+/**
+ * Selects the 15 tip option when clicked.
+ */
+final class TipPickerClickListener implements View.OnClickListener {
+    final ServiceRatingDialog owner;
+
+    TipPickerClickListener(ServiceRatingDialog fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ServiceRatingDialog.selectTip15(this.owner);
+    }
+}
