@@ -38,8 +38,8 @@ public class Launcher {
     Activity screen = null;
     // Each asked-for screen is started in turn; the host stops when none is asked for within 5 s.
     while (intent != null) {
-      screen = (Activity) Robolectric.buildActivity(
-          Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+      screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+          .asSubclass(Activity.class), intent).setup().get();
       intent = null;
       for (int i = 0; i < 20 && intent == null; i++) {
         Thread.sleep(20);

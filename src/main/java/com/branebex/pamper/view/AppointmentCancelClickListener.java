@@ -12,7 +12,7 @@ final class AppointmentCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View anchor) {
-		// Canceling is left entirely to the activity.
-		AppointmentDetailActivity.cancelAppointment(this.activity);
+		// Rating is left entirely to the activity.
+		this.activity.showRatingDialog();
 	}
 }

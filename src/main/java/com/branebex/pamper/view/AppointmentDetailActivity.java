@@ -35,7 +35,7 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
 
     // Shows the dialog for contacting customer support
     void showCallSupportDialog() {
-        new CallSupportDialogFragment().show(getFragmentManager(), "call_support");
+        new CallSupportDialog().show(getFragmentManager(), "call_support");
     }
 
     // Shows the dialog for rating the service of this appointment
@@ -43,7 +43,7 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
         Bundle args = new Bundle();
         args.putSerializable("appointmentData", appointment);
         args.putString("parentScreen", "Orders Single View");
-        ServiceRatingDialogFragment dialog = new ServiceRatingDialogFragment();
+        ServiceRatingDialog dialog = new ServiceRatingDialog();
         dialog.setArguments(args);
         dialog.show(getFragmentManager(), "service_rating");
     }

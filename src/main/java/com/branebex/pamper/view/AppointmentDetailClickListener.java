@@ -8,9 +8,9 @@ final class AppointmentDetailClickListener implements View.OnClickListener {
     this.activity = activity;
   }
   /**
-   * All click handling is delegated to the activity's access$2500.
+   * All click handling is delegated to the activity's showCallSupportDialog.
    */
   @Override public final void onClick(View view) {
-    AppointmentDetailActivity.access$2500(activity);
+    activity.showCallSupportDialog();
   }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.branebex.pamper.R;
 import com.branebex.pamper.adapter.PlaceAutocompleteAdapter;
 import com.branebex.pamper.session.ApiClient;
-import com.branebex.pamper.util.ErrorDialog;
+import com.branebex.pamper.session.ErrorReporter;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.MapFragment;
@@ -84,7 +84,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         ((ImageButton) view.findViewById(R.id.ibBackButtonEnterAddress))
-                .setOnClickListener(new EnterAddressBackListener(this, dialog));
+                .setOnClickListener(new DismissAndRefreshListener(this, dialog));
         ((TextView) view.findViewById(R.id.tvTitleEnterAddress)).setTypeface(null, Typeface.BOLD);
 
         addressSearchView = (AutoCompleteTextView) view.findViewById(R.id.actvAddressDialog);
@@ -93,7 +93,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         // get no area bias.
         addressAdapter = new PlaceAutocompleteAdapter(this, searchBounds, apiClient);
         addressSearchView.setAdapter(addressAdapter);
-        addressSearchView.setOnItemClickListener(new AddressSuggestionClickListener(this, dialog));
+        addressSearchView.setOnItemClickListener(new AddressSearchClickListener(this, dialog));
 
         dialog.show();
         // The keyboard mode is set after show() because the dialog window only then applies it.
@@ -136,7 +136,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
             } catch (IOException e) {
                 // A geocoder I/O failure shows the error dialog and leaves the address blank, so
                 // the save button ends up disabled.
-                new ErrorDialog(this, "Change Address View", 0,
+                new ErrorReporter(this, "Change Address View", 0,
                         getString(R.string.google_places_error), false);
                 e.printStackTrace();
                 deliveryAddress = "";
@@ -156,7 +156,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     void updateUserPostCode(String userPostCode) {
         new ApiClient(this).updateUser(
                 prefs.getString(getResources().getString(R.string.auth_token), ""), null, null, null,
-                userPostCode, new UserPostCodeCallback(this, userPostCode));
+                userPostCode, new PostCodeResponseHandler(this, userPostCode));
     }
 
     /**
@@ -165,7 +165,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     void updateUserAddress(String address, String addressCity, String addressState, String addressPostCode) {
         new ApiClient(this).updateAddress(
                 prefs.getString(getResources().getString(R.string.auth_token), ""), address, addressCity,
-                addressState, addressPostCode, new AddressUpdateCallback(this, addressPostCode));
+                addressState, addressPostCode, new AddressResponseHandler(this, addressPostCode));
     }
 
     /**
@@ -187,13 +187,28 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     }
 
     void validatePostCode(String value) {
-        new ApiClient(this).validatePostCode(value, new PostCodeCheckCallback(this, value));
+        new ApiClient(this).fetchServices(value, new NewAddressResponseHandler(this, value));
     }
 
     void hideSoftKeyboard() {
         // Hiding goes through the window's soft input mode rather than the input method service.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
+
+    //======================================================= Used by the listeners and callbacks of this activity
+    static void access$2500(ChangeAddressActivity a) { a.showEnterAddressDialog(); }
+    static void access$2700(ChangeAddressActivity a, LatLng latLng) { a.updateDeliveryAddress(latLng); }
+    static void access$2800(ChangeAddressActivity a, String postCode) { a.updateUserPostCode(postCode); }
+    static void access$2900(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.updateUserAddress(address, city, state, postCode); }
+    static void access$3100(ChangeAddressActivity a, String postCode) { a.saveUserPostCode(postCode); }
+    static void access$3200(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.saveAddress(address, city, state, postCode); }
+    static void access$3300(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
+    static void access$3400(ChangeAddressActivity a, String postCode) { a.validatePostCode(postCode); }
+    static void access$4400(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
+    static void applyAddress(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.saveAddress(address, city, state, postCode); }
+    static void applyPostCode(ChangeAddressActivity a, String postCode) { a.saveUserPostCode(postCode); }
+    static void searchAddress(ChangeAddressActivity a, String postCode) { a.validatePostCode(postCode); }
+    static void finishAddressSearch(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
 
     @Override
     protected void onResume() {

@@ -7,10 +7,10 @@ import org.apache.http.Header;
 
 // Product image HTTP service handlers
 final class ProductImageResponseHandler extends com.b.a.a.n {
-	final ProductCategorySublistActivity	activity;
+	final android.app.Activity	activity;
 	final String																imageName;
 	
-	ProductImageResponseHandler(ProductCategorySublistActivity activity, String imageName) {
+	ProductImageResponseHandler(android.app.Activity activity, String imageName) {
 		super();
 		this.activity = activity;
 		this.imageName = imageName;

@@ -112,6 +112,11 @@ public class ProductListingActivity extends android.support.v7.a.o {
 		return colorsEnabled;
 	}
 
+	// A page other than the first was shown: the lookbook label stays hidden from now on
+	static void clearColorState () {
+		firstPageShown = true;
+	}
+
 	@Override
 	protected void onResume () {
 
@@ -325,7 +330,7 @@ public class ProductListingActivity extends android.support.v7.a.o {
 					File imageFile = new File(getCacheDir(), formattedImageUrl);
 					if (!imageFile.exists()) { 
 						ApiClient client = new ApiClient(ProductListingActivity.this);
-						client.fetchMobileNumber(imageUrl, new ProductImageHandler(this, formattedImageUrl)); 
+						client.fetchImage(imageUrl, new ProductImageResponseHandler(this, formattedImageUrl)); 
 					}
 				} catch (JSONException e) { e.printStackTrace(); } 
 			}

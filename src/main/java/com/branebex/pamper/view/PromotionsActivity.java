@@ -63,7 +63,7 @@ public class PromotionsActivity extends android.support.v7.a.o {
 		ApiClient client = new ApiClient(PromotionsActivity.this);
 		// The credit result arrives asynchronously through PromotionsCreditHandler, which is given
 		// this activity.
-		client.fetchMobileNumber(authToken, new PromotionsCreditHandler(this));
+		client.fetchCredits(authToken, new PromotionsCreditHandler(this));
 	}
 	
 	@Override

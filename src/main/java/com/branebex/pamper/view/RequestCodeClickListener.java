@@ -26,7 +26,7 @@ final class RequestCodeClickListener implements View.OnClickListener {
         editor.commit();
         // Keep only the digits of the formatted number
         String mobileNumberClean = this.activity.mobileNumber.replaceAll("\\D", "");
-        if (this.activity.app.isNetworkAvailable()) {
+        if (this.activity.app.isNetworkConnected()) {
             this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
             SignInActivity1.requestCode(this.activity, mobileNumberClean);
             // Sending stays disabled until an error reply enables it again.

@@ -24,7 +24,7 @@ final class SaveAccountClickListener implements View.OnClickListener {
         String firstName = this.activity.firstNameField.getText().toString();
         String lastName = this.activity.lastNameField.getText().toString();
         String emailAddress = this.activity.emailField.getText().toString();
-        if (this.activity.app.isNetworkAvailable()) {
+        if (this.activity.app.isNetworkConnected()) {
             SettingsAccountActivity.updateAccount(this.activity, firstName, lastName, emailAddress);
             // The button stays disabled until the response handler enables it again on an error.
             this.activity.saveButton.setEnabled(false);

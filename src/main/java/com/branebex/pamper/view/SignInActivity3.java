@@ -112,7 +112,7 @@ public class SignInActivity3 extends android.support.v7.a.o
    */
   static void access$2800(SignInActivity3 activity, String address, String city, String state,
       String postCode) {
-    new ApiClient(activity).updateUserAddress(
+    new ApiClient(activity).updateAddress(
         activity.prefs.getString(activity.getResources().getString(R.string.auth_token), ""),
         address, city, state, postCode, new SignInUpdateAddressHandler(activity, postCode));
   }
@@ -254,7 +254,7 @@ public class SignInActivity3 extends android.support.v7.a.o
         .a((com.google.android.gms.common.api.m) this)
         .a();
     app = (PamperApplication) getApplication();
-    tracker = app.getTracker();
+    tracker = app.getAnalyticsTracker();
     prefs = getSharedPreferences(getString(R.string.prefs_filename),
         Context.MODE_PRIVATE);
 

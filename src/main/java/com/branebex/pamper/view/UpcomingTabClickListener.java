@@ -32,6 +32,6 @@ final class UpcomingTabClickListener implements View.OnClickListener {
         this.activity.listView.setAdapter(this.activity.upcomingAdapter);
         this.activity.currentAdapter = this.activity.upcomingAdapter;
         // Records which tab is selected so other code can tell the tabs apart.
-        this.activity.selectedTab = "upcoming";
+        this.activity.currentTab = "upcoming";
     }
 }

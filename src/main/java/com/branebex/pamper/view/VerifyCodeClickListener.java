@@ -19,7 +19,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.codeField.onEditorAction(6);
         String verificationCode = this.activity.codeField.getText().toString();
-        if (this.activity.app.isNetworkAvailable()) {
+        if (this.activity.app.isNetworkConnected()) {
             this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
             SignInActivity2.verifyCode(this.activity, verificationCode);
             // Submitting stays disabled until an error reply enables it again.

@@ -1,0 +1,26 @@
+package com.branebex.pamper.session;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.branebex.pamper.view.PamperApplication;
+
+/**
+ * Shows the message (a dialog on a screen, a Toast elsewhere) and sends it as an analytics event
+ * under the screen's name; fromServer tells a server's refusal from a local failure.
+ */
+public final class ErrorReporter {
+
+    public ErrorReporter(Context context, String screen, int statusCode, String message, boolean fromServer) {
+        if (context instanceof Activity) {
+            new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        }
+        ((PamperApplication) context.getApplicationContext()).getAnalyticsTracker().a(
+                new com.google.android.gms.analytics.m().a(fromServer ? "serverError" : "appError")
+                        .b(screen).c(statusCode + " " + message).a());
+    }
+}

@@ -1,0 +1,45 @@
+package com.branebex.pamper.view;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.branebex.pamper.session.ApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the replies the screens share and their timestamps; upcomingAppointments holds the
+ * professionals reply and pastAppointments the appointments reply.
+ */
+public class PamperApplication extends Application {
+    public long categoryTimestamp;
+    public long servicesTimestamp;
+    public long professionalsTimestamp;
+    public long reviewCheckTimestamp;
+    public JSONObject servicesResponse;
+    public JSONObject upcomingAppointments;
+    public JSONObject pastAppointments;
+    private final com.google.android.gms.analytics.s tracker = new com.google.android.gms.analytics.s();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Register this installation for broadcast pushes
+        com.parse.ParsePush.subscribeInBackground("", new ApplicationParseSaveCallback(this));
+        refreshProfessionals();
+    }
+
+    public com.google.android.gms.analytics.s getAnalyticsTracker() {
+        return tracker;
+    }
+
+    public boolean isNetworkConnected() {
+        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void refreshProfessionals() {
+        new ApiClient(this).fetchProfessionals(new AppConfigResponseHandler(this));
+    }
+}

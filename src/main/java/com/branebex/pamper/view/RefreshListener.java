@@ -1,0 +1,15 @@
+package com.branebex.pamper.view;
+
+// Appointments list refresh widget listener
+final class RefreshListener implements android.support.v4.widget.ao {
+    final AppointmentsActivity activity;
+
+    RefreshListener(AppointmentsActivity appointmentsActivity) {
+        this.activity = appointmentsActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.fetchAppointments();
+    }
+}

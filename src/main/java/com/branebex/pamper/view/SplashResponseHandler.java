@@ -1,0 +1,59 @@
+package com.branebex.pamper.view;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.a.p;
+import com.branebex.pamper.R;
+import com.branebex.pamper.session.ErrorReporter;
+
+import java.util.Calendar;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps the services of the saved post code on the application, then opens the next screen;
+ * a failure is reported as a toast (the splash screen closes) and the next screen opens anyway.
+ */
+final class SplashResponseHandler extends p {
+    final SplashScreenActivity activity;
+    final Intent intent;
+
+    SplashResponseHandler(SplashScreenActivity splashScreenActivity, Intent intent) {
+        this.activity = splashScreenActivity;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        long timestamp = Calendar.getInstance().getTimeInMillis();
+        this.activity.app.servicesResponse = response;
+        this.activity.app.servicesTimestamp = timestamp;
+        this.activity.app.categoryTimestamp = timestamp;
+        new StartActivityRunnable(this.activity, this.intent).run();
+    }
+
+    @Override
+    public final void a(int statusCode, JSONObject errorResponse) {
+        String message = this.activity.getString(R.string.default_error_message);
+        if (errorResponse != null) {
+            try {
+                if (!errorResponse.isNull("error") && !TextUtils.isEmpty(errorResponse.getString("error"))) {
+                    message = errorResponse.getString("error");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        new ErrorReporter(this.activity.app, "Splash Screen", statusCode, message, true);
+        new StartActivityRunnable(this.activity, this.intent).run();
+    }
+
+    @Override
+    public final void a(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+        new ErrorReporter(this.activity.app, "Splash Screen", statusCode, this.activity.getString(R.string.default_error_message), false);
+        new StartActivityRunnable(this.activity, this.intent).run();
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager): shows one page of its adapter
+// be at a time, full size; a horizontal fling goes to the next or previous page.
+// Subclasses learn of a page change through onPageSelected(int), called once getCurrentItem() is the new page.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+    private final GestureDetector swipes;
+    private be adapter;
+    private Object page;
+    private int current;
+
+    public ViewPager(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        swipes = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (down == null || Math.abs(velocityX) <= Math.abs(velocityY)) {
+                    return false;
+                }
+                int next = current + (velocityX < 0 ? 1 : -1);
+                if (adapter != null && next >= 0 && next < adapter.a()) {
+                    setCurrentItem(next);
+                }
+                return true;
+            }
+        });
+    }
+
+    public void setAdapter(be adapter) {
+        showPage(null);
+        this.adapter = adapter;
+        current = 0;
+        showPage(adapter);
+    }
+
+    public be getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.a()) {
+            return;
+        }
+        showPage(null);
+        current = item;
+        showPage(adapter);
+        onPageSelected(item);
+    }
+
+    // Told of every page change; CustomViewPager passes it on to its listener.
+    protected void onPageSelected(int position) {
+    }
+
+    private void showPage(be shown) {
+        if (shown == null) {
+            if (page != null) {
+                adapter.a(this, page);
+                page = null;
+            }
+        } else if (current < shown.a()) {
+            page = shown.a(this, current);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return swipes.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        swipes.onTouchEvent(event);
+        return true;
+    }
+}

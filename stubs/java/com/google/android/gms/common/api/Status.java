@@ -1,0 +1,15 @@
+// Stand-in for Play services' Status (com.google.android.gms.common.api.Status).
+package com.google.android.gms.common.api;
+
+public final class Status {
+    private final boolean success;
+
+    public Status(boolean success) {
+        this.success = success;
+    }
+
+    // isSuccess
+    public boolean a() {
+        return success;
+    }
+}
