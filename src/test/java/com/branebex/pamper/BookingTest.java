@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 9: a category's services, a service's detail, booking. Nails: a manicure (3 colours), a pedicure. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingTest {
 
     @Before
@@ -77,7 +81,11 @@ public class BookingTest {
     }
 
     static int swatch(ProductListingActivity detail, int index) {
-        return shadowOf((GradientDrawable) ((ImageView) detail.findViewById(index + 1)).getDrawable()).getLastSetColor();
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Drawable swatch = ((ImageView) detail.findViewById(index + 1)).getDrawable();
+        swatch.setBounds(0, 0, 8, 8);
+        swatch.draw(new Canvas(drawn));
+        return drawn.getPixel(4, 4);
     }
 
     static void swipe(View view, float x, float y, float toX, float toY, long millis) {

@@ -144,5 +144,10 @@ public class ChangeAddressTest {
         save.performClick();
         Backend.await(() -> "Sorry, Pamper does not serve 99999 yet.".equals(dialogText()));
         assertTrue(save.isEnabled());
+        // Each save pairs its own two replies
+        moveMap(screen, 0);
+        awaitAddress(screen, MARKET);
+        save.performClick();
+        assertOpens(MainActivity.class, started(screen));
     }
 }

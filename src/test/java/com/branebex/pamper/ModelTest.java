@@ -58,8 +58,8 @@ public class ModelTest {
     @Test
     public void imageSaverWritesTheCacheFileTheAdaptersRead() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ImageSaver.save(context, new byte[] {1, 2, 3}, "httplocalhost18089imagespink.png");
+        ImageSaver.save(context, new byte[] {1, 2, 3}, "saved.png");
         assertArrayEquals(new byte[] {1, 2, 3},
-                Files.readAllBytes(new File(context.getCacheDir(), "httplocalhost18089imagespink.png").toPath()));
+                Files.readAllBytes(new File(context.getCacheDir(), "saved.png").toPath()));
     }
 }

@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.branebex.pamper.backend.PamperServer;
 import com.branebex.pamper.view.*;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: splash, landing, phone number, code, new account. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,10 @@ public class SignInTest {
     public void splashOpensLandingFirstThenMainForAPostCodeOrASession() {
         assertOpens(LandingScreenActivity.class, started(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()));
 
+        prefs().edit().putString("pref_post_code_user", "99999").commit();
+        assertOpens(MainActivity.class, started(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()));
+        assertEquals("Sorry, Pamper does not serve 99999 yet.", ShadowToast.getTextOfLatestToast());
+
         prefs().edit().putString("pref_post_code_user", "94103").commit();
         assertOpens(MainActivity.class, started(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()));
         assertTrue(app().servicesResponse.toString().contains("NAIL-MANI"));
@@ -126,7 +133,7 @@ public class SignInTest {
     }
 
     @Test
-    public void rightCodeSignsInNewUserToProfileAndKnownUserToMain() {
+    public void rightCodeSignsInNewUserToProfileAndKnownUserToMain() throws Exception {
         String digits = newNumber();
         SignInActivity2 screen = codeScreen(digits);
         String code = PamperServer.lastCode(digits);
@@ -140,33 +147,45 @@ public class SignInTest {
 
         String known = newNumber();
         PamperServer.createUser(known, "Bea", "Kim", "10001");
+        prefs().edit().putString("pref_address_1", "1 Market St").putString("pref_city", "San Francisco")
+                .putString("pref_state", "CA").putString("pref_post_code_address", "94103").commit();
         screen = codeScreen(known);
         assertOpens(MainActivity.class, enterCode(screen, PamperServer.lastCode(known)));
         assertEquals("Bea", prefs().getString("pref_first_name", ""));
+        assertEquals("1 Market St", PamperServer.user(prefs().getString("auth_token", "")).getJSONObject("address").getString("address1"));
     }
 
     @Test
-    public void newUserSavesNameAndAddressFromTheDevice() throws Exception {
+    public void newUserSavesNameAndAddress() throws Exception {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, DeviceGeocoder.at(0));
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, DeviceGeocoder.at(2));
         String digits = newNumber();
         SignInActivity2 screen = codeScreen(digits);
         SignInActivity3 profile = Robolectric.buildActivity(SignInActivity3.class,
                 enterCode(screen, PamperServer.lastCode(digits))).setup().get();
-        TextView address = profile.findViewById(R.id.actvAddressDialog);
-        Backend.await(() -> address.getText().length() > 0);
-        assertEquals("1 Market St San Francisco, CA 94103 ", address.getText().toString());
+        AutoCompleteTextView address = profile.findViewById(R.id.actvAddressDialog);
+        View save = profile.findViewById(R.id.btnSave);
+        Backend.await(() -> address.getText().toString().equals("1 Desert Rd Baker, NV 99999 "));
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Cy");
         ((EditText) profile.findViewById(R.id.etLastName)).setText("Dow");
-        profile.findViewById(R.id.btnSave).performClick();
+        save.performClick();
+        Backend.await(() -> "Sorry, Pamper does not serve 99999 yet.".equals(dialogText()));
+        assertTrue(save.isEnabled());
 
+        address.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertFalse(save.isEnabled());
+        address.setText("350 5th");
+        Backend.await(() -> address.getAdapter().getCount() > 0);
+        address.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("350 5th Ave New York, NY 10001 ", address.getText().toString());
+        save.performClick();
         assertOpens(MainActivity.class, started(profile));
         JSONObject account = PamperServer.user(prefs().getString("auth_token", ""));
         assertEquals("Cy", account.getJSONObject("user").getString("first_name"));
-        assertEquals("94103", account.getJSONObject("user").getString("post_code"));
-        assertEquals("1 Market St", account.getJSONObject("address").getString("address1"));
+        assertEquals("10001", account.getJSONObject("user").getString("post_code"));
+        assertEquals("350 5th Ave", account.getJSONObject("address").getString("address1"));
         assertEquals("Dow", prefs().getString("pref_last_name", ""));
-        assertEquals("CA", prefs().getString("pref_state", ""));
-        assertTrue(app().servicesResponse.toString().contains("NAIL-MANI"));
+        assertEquals("NY", prefs().getString("pref_state", ""));
+        assertTrue(app().servicesResponse.toString().contains("MASS-SWE"));
     }
 }

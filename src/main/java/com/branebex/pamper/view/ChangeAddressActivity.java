@@ -202,7 +202,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     static void access$2900(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.updateUserAddress(address, city, state, postCode); }
     static void access$3100(ChangeAddressActivity a, String postCode) { a.saveUserPostCode(postCode); }
     static void access$3200(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.saveAddress(address, city, state, postCode); }
-    static void access$3300(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
+    static void access$3300(ChangeAddressActivity a) { a.geocodeAttempts = 0; }
     static void access$3400(ChangeAddressActivity a, String postCode) { a.validatePostCode(postCode); }
     static void access$4400(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
     static void applyAddress(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.saveAddress(address, city, state, postCode); }

@@ -22,9 +22,4 @@ public class s {
         sent.putAll(hit);
         hits.add(sent);
     }
-
-    // The hits sent so far.
-    public List<Map<String, String>> b() {
-        return hits;
-    }
 }

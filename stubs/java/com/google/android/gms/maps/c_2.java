@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 public final class c_2 {
     public final f a = new f();
-    public final ArrayList<com.google.android.gms.maps.model.d> markers = new ArrayList<com.google.android.gms.maps.model.d>();
-    public CameraPosition camera;
+    final ArrayList<com.google.android.gms.maps.model.d> markers = new ArrayList<com.google.android.gms.maps.model.d>();
+    CameraPosition camera;
     private final n uiSettings = new n();
 
     // getUiSettings

@@ -5,8 +5,8 @@ package com.google.android.gms.maps.model;
 import android.os.RemoteException;
 
 public final class f {
-    public LatLng position;
-    public float alpha;
+    LatLng position;
+    float alpha;
 
     f(LatLng position, float alpha) {
         this.position = position;
