@@ -139,7 +139,7 @@ public class AppointmentsTest {
         String token = screen.getSharedPreferences(screen.getString(R.string.prefs_filename), 0)
                 .getString(screen.getString(R.string.auth_token), "");
         JSONObject order = PamperServer.user(token).getJSONArray("appointments").getJSONObject(0);
-        Backend.await(() -> order.optBoolean("has_client_rating"));
+        Backend.await(() -> order.optBoolean("has_client_rating") && order.optInt("tip_in_cents") > 0);
         assertEquals(3, order.getInt("rating"));
         assertEquals("Too loud", order.getString("reason"));
         assertEquals(350, order.getInt("tip_in_cents"));

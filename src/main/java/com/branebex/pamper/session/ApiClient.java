@@ -73,9 +73,13 @@ public final class ApiClient {
     }
 
     public final void rateAppointment(String token, String appointmentId, int rating, String reason,
-            int tipInCents, com.b.a.a.p handler) {
+            com.b.a.a.p handler) {
         client.post(baseUrl + "rating", params("auth_token", token, "appointment_id", appointmentId,
-                "rating", String.valueOf(rating), "reason", reason,
+                "rating", String.valueOf(rating), "reason", reason), handler);
+    }
+
+    public final void tipAppointment(String token, String appointmentId, int tipInCents, com.b.a.a.p handler) {
+        client.post(baseUrl + "tip", params("auth_token", token, "appointment_id", appointmentId,
                 "tip_in_cents", String.valueOf(tipInCents)), handler);
     }
 

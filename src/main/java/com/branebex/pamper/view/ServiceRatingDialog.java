@@ -168,8 +168,8 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
         }
         String authToken = context.getSharedPreferences(getString(R.string.prefs_filename), Context.MODE_PRIVATE)
                 .getString(getString(R.string.auth_token), "");
-        new ApiClient(context).rateAppointment(authToken, appointmentData.id, rating, reason, tipInCents,
-                new NoOpJsonHandler(this));
+        new ApiClient(context).rateAppointment(authToken, appointmentData.id, rating, reason, new NoOpJsonHandler(this));
+        new ApiClient(context).tipAppointment(authToken, appointmentData.id, tipInCents, new NoOpJsonHandlerTwo(this));
 
         ((PamperApplication) getActivity().getApplication()).getAnalyticsTracker().a(
                 new com.google.android.gms.analytics.m().a("rating").b("sent").c(parentScreen).a());

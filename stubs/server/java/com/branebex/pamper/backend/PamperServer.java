@@ -169,7 +169,14 @@ public final class PamperServer {
                 if (!booked.add(slot)) throw new Refusal(409, "That time was just taken. Please pick another.");
                 return new JSONObject().put("appointment", order(account, product, when, 1, true));
             case "POST rating":
-                return new JSONObject().put("appointment", rate(account, q));
+                return new JSONObject().put("appointment", appointment(account, q.get("appointment_id"))
+                        .put("has_client_rating", true).put("rating", Integer.parseInt(q.get("rating")))
+                        .put("reason", q.get("reason")));
+            case "POST tip":
+                JSONObject tipped = appointment(account, q.get("appointment_id"));
+                int tip = Integer.parseInt(q.get("tip_in_cents"));
+                return new JSONObject().put("appointment", tipped.put("tip_in_cents", tip)
+                        .put("tip_formatted", money(tip)).put("charged_formatted", money(tipped.getInt("charged") + tip)));
         }
         throw new Refusal(404, "Unknown call " + call);
     }
@@ -304,16 +311,10 @@ public final class PamperServer {
         return order;
     }
 
-    static JSONObject rate(JSONObject account, Map<String, String> q) throws JSONException {
+    static JSONObject appointment(JSONObject account, String id) throws JSONException {
         JSONArray all = account.getJSONArray("appointments");
         for (int i = 0; i < all.length(); i++) {
-            JSONObject order = all.getJSONObject(i);
-            if (order.getString("id").equals(q.get("appointment_id"))) {
-                int tip = Integer.parseInt(q.get("tip_in_cents"));
-                return order.put("has_client_rating", true).put("rating", Integer.parseInt(q.get("rating")))
-                        .put("reason", q.get("reason")).put("tip_in_cents", tip).put("tip_formatted", money(tip))
-                        .put("charged_formatted", money(order.getInt("charged") + tip));
-            }
+            if (all.getJSONObject(i).getString("id").equals(id)) return all.getJSONObject(i);
         }
         throw new Refusal(404, "No such appointment.");
     }
