@@ -32,7 +32,7 @@ public class Launcher {
 
   @Test
   public void start() throws Exception {
-    Backend.start();
+    // The backend stand-in is already up: TestPamperApplication starts it with the app.
     Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     Activity screen = null;
