@@ -100,6 +100,7 @@ public class AppointmentsTest {
         assertEquals("$35.00", ((TextView) screen.findViewById(R.id.tvProductPrice)).getText().toString());
         assertEquals("Visa ending in 4242", ((TextView) screen.findViewById(R.id.tvCardInfo)).getText().toString());
         assertFalse(screen.findViewById(R.id.btnRateService).isShown());
+        SettingsTest.up(screen, AppointmentsActivity.class);
     }
 
     @Test

@@ -15,8 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.branebex.pamper.backend.PamperServer;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,7 +114,13 @@ public class ChangeAddressTest {
     }
 
     @Test
-    public void signedOutSaveKeepsTheAddressAndReturnsToSettings() {
+    public void signedOutSaveKeepsTheAddressAndReturnsToSettingsAndMain() {
+        prefs().edit().putString("pref_post_code_user", "94103").commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        GridView grid = main.get().findViewById(R.id.gvCategories);
+        Backend.await(() -> grid.getAdapter() != null);
+        assertEquals(View.VISIBLE, MainScreenTest.overlay(grid, 3));
+        main.pause().stop();
         ChangeAddressActivity screen = open("Main Settings");
         moveMap(screen, 1);
         awaitAddress(screen, FIFTH);
@@ -121,6 +130,13 @@ public class ChangeAddressTest {
         assertEquals("NY", prefs().getString("pref_state", ""));
         assertEquals("10001", prefs().getString("pref_post_code_user", ""));
         assertTrue(app().servicesResponse.toString().contains("MASS-SWE"));
+        // Back on the main screen: 10001's services, and a pull refreshes 10001
+        main.restart().resume();
+        assertEquals(View.GONE, MainScreenTest.overlay(grid, 3));
+        SwipeRefreshLayout refresh = main.get().findViewById(R.id.srlMain);
+        MainScreenTest.pull(refresh);
+        Backend.await(() -> !refresh.isRefreshing());
+        assertEquals(View.GONE, MainScreenTest.overlay(grid, 3));
     }
 
     @Test

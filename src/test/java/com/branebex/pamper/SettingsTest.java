@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.branebex.pamper.backend.PamperServer;
 import com.branebex.pamper.view.*;
+import com.parse.ParsePush;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,11 +107,15 @@ public class SettingsTest {
         Backend.await(() -> PamperServer.user(token).optJSONObject("user").optString("first_name").equals("Grace"));
         assertEquals("grace@example.com", PamperServer.user(token).getJSONObject("user").getString("email_address"));
         up(screen, SettingsMainActivity.class);
+        Backend.await(() -> prefs().getString("pref_first_name", "").equals("Grace"));
+        SettingsMainActivity settings = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+        assertEquals("Grace Byron", text(settings, R.id.tvSettingsName));
     }
 
     @Test
-    public void logoutKeepsTheAddressAndOpensTheLanding() {
+    public void logoutKeepsTheAddressAndOpensTheLandingAndPushesFollowTheSetting() {
         signedIn();
+        assertTrue(ParsePush.channels.contains(""));
         prefs().edit().putBoolean("pref_push_notifications_broadcast", false).commit();
         LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         assertEquals("", prefs().getString("auth_token", ""));
@@ -120,6 +125,8 @@ public class SettingsTest {
         assertFalse(prefs().getBoolean("pref_push_notifications_broadcast", true));
         Backend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         opened(screen, LandingScreenActivity.class);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse(ParsePush.channels.contains(""));
     }
 
     @Test

@@ -92,6 +92,19 @@ public class MainActivity extends android.support.v7.a.o {
 		}
 	}
 
+	// An address change saves another post code and may leave its services in the application
+	@Override
+	protected void onResume () {
+		super.onResume();
+		postCode = prefs.getString(getString(R.string.pref_post_code_user), "");
+		if (app.servicesResponse != null && app.servicesResponse != response) {
+			response = app.servicesResponse;
+			showServices();
+			loadingIndicator.setVisibility(View.GONE);
+			shimmerAnimator.a();
+		}
+	}
+
 	final void fetchServicesForPostCode (String postCode) {
 		new ApiClient(this).fetchServices(postCode, new VerticalViewResponseHandler(this));
 	}

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.branebex.pamper.R;
 import com.branebex.pamper.session.ApiClient;
 
 import org.json.JSONObject;
@@ -25,8 +26,13 @@ public class PamperApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Register this installation for broadcast pushes
-        com.parse.ParsePush.subscribeInBackground("", new ApplicationParseSaveCallback(this));
+        // Broadcast pushes follow the setting that a logout keeps (on unless set)
+        if (getSharedPreferences(getString(R.string.prefs_filename), MODE_PRIVATE)
+                .getBoolean(getString(R.string.pref_push_notifications_broadcast), true)) {
+            com.parse.ParsePush.subscribeInBackground("", new ApplicationParseSaveCallback(this));
+        } else {
+            com.parse.ParsePush.unsubscribeInBackground("", new ApplicationParseSaveCallbackAlt(this));
+        }
         refreshProfessionals();
     }
 

@@ -24,6 +24,9 @@ public class SettingsAccountActivity extends android.support.v7.a.o {
         a.firstNameField.setText(firstName);
         a.lastNameField.setText(lastName);
         a.emailField.setText(email);
+        // Settings shows the name kept here
+        a.prefs.edit().putString(a.getString(R.string.pref_first_name), firstName)
+                .putString(a.getString(R.string.pref_last_name), lastName).commit();
     }
 
     // The post code is left out, so the server keeps it
