@@ -34,11 +34,8 @@ public final class SessionLoader {
     }
 
     final void fail(int statusCode, JSONObject errorResponse) {
-        String message = errorResponse == null ? "" : errorResponse.optString("error");
-        if (message.isEmpty()) {
-            message = activity.getString(R.string.default_error_message);
-        }
-        new ErrorReporter(activity, "Session", statusCode, message, errorResponse != null);
+        new ErrorReporter(activity, "Session", statusCode, ErrorReporter.messageOf(activity, errorResponse),
+                errorResponse != null);
         openMain();
     }
 
@@ -53,7 +50,20 @@ public final class SessionLoader {
         }
     }
 
-    final class UserHandler extends com.b.a.a.p {
+    // Either reply fails the same way
+    abstract class ReplyHandler extends com.b.a.a.p {
+        @Override
+        public final void a(int statusCode, JSONObject errorResponse) {
+            fail(statusCode, errorResponse);
+        }
+
+        @Override
+        public final void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            fail(statusCode, null);
+        }
+    }
+
+    final class UserHandler extends ReplyHandler {
         @Override
         public final void a(JSONObject response) {
             try {
@@ -75,19 +85,9 @@ public final class SessionLoader {
                 fail(0, null);
             }
         }
-
-        @Override
-        public final void a(int statusCode, JSONObject errorResponse) {
-            fail(statusCode, errorResponse);
-        }
-
-        @Override
-        public final void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            fail(statusCode, null);
-        }
     }
 
-    final class ServicesHandler extends com.b.a.a.p {
+    final class ServicesHandler extends ReplyHandler {
         @Override
         public final void a(JSONObject response) {
             PamperApplication app = (PamperApplication) activity.getApplication();
@@ -95,16 +95,6 @@ public final class SessionLoader {
             app.servicesTimestamp = Calendar.getInstance().getTimeInMillis();
             app.categoryTimestamp = app.servicesTimestamp;
             openMain();
-        }
-
-        @Override
-        public final void a(int statusCode, JSONObject errorResponse) {
-            fail(statusCode, errorResponse);
-        }
-
-        @Override
-        public final void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            fail(statusCode, null);
         }
     }
 }

@@ -1,13 +1,10 @@
 package com.branebex.pamper.view;
 
-import android.text.TextUtils;
-
 import com.b.a.a.p;
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ErrorReporter;
 
 import org.apache.http.Header;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,17 +27,7 @@ final class AppointmentsResponseHandler extends p {
     @Override
     public final void a(int statusCode, JSONObject errorResponse) {
         this.activity.refreshLayout.setRefreshing(false);
-        String message = this.activity.getString(R.string.default_error_message);
-        if (errorResponse != null) {
-            try {
-                if (!errorResponse.isNull("error") && !TextUtils.isEmpty(errorResponse.getString("error"))) {
-                    message = errorResponse.getString("error");
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        new ErrorReporter(this.activity, "Orders List View", statusCode, message, true);
+        new ErrorReporter(this.activity, "Orders List View", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
     }
 
     @Override

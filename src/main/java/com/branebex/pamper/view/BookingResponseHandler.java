@@ -29,8 +29,7 @@ final class BookingResponseHandler extends com.b.a.a.p {
 	@Override
 	public final void a(int statusCode, JSONObject errorResponse) {
 		this.activity.bookButton.setEnabled(true);
-		new ErrorReporter(this.activity, "Booking View", statusCode, errorResponse.optString("error",
-				this.activity.getString(R.string.default_error_message)), true);
+		new ErrorReporter(this.activity, "Booking View", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
 	}
 	
 	// A connection exception occurred

@@ -1,7 +1,5 @@
 package com.branebex.pamper.view;
 
-import android.text.TextUtils;
-
 import com.b.a.a.p;
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ErrorReporter;
@@ -32,17 +30,7 @@ final class PromotionsCreditHandler extends p {
 
     @Override
     public final void a(int statusCode, JSONObject errorResponse) {
-        String message = this.activity.getString(R.string.default_error_message);
-        if (errorResponse != null) {
-            try {
-                if (!errorResponse.isNull("error") && !TextUtils.isEmpty(errorResponse.getString("error"))) {
-                    message = errorResponse.getString("error");
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        new ErrorReporter(this.activity, "Promotions View", statusCode, message, true);
+        new ErrorReporter(this.activity, "Promotions View", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.branebex.pamper.view;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.b.a.a.p;
@@ -8,7 +7,6 @@ import com.branebex.pamper.R;
 import com.branebex.pamper.session.ErrorReporter;
 
 import org.apache.http.Header;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,17 +25,7 @@ abstract class SignInSaveFailureHandler extends p {
         this.activity.shimmerAnimator.a();
         this.activity.loadingIndicator.setVisibility(View.GONE);
         this.activity.saveButton.setEnabled(true);
-        String message = this.activity.getString(R.string.default_error_message);
-        if (errorResponse != null) {
-            try {
-                if (!errorResponse.isNull("error") && !TextUtils.isEmpty(errorResponse.getString("error"))) {
-                    message = errorResponse.getString("error");
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        new ErrorReporter(this.activity, "Create Account View", statusCode, message, true);
+        new ErrorReporter(this.activity, "Create Account View", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
     }
 
     @Override

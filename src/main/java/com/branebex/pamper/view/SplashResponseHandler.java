@@ -1,7 +1,6 @@
 package com.branebex.pamper.view;
 
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.b.a.a.p;
 import com.branebex.pamper.R;
@@ -10,7 +9,6 @@ import com.branebex.pamper.session.ErrorReporter;
 import java.util.Calendar;
 
 import org.apache.http.Header;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -37,17 +35,7 @@ final class SplashResponseHandler extends p {
 
     @Override
     public final void a(int statusCode, JSONObject errorResponse) {
-        String message = this.activity.getString(R.string.default_error_message);
-        if (errorResponse != null) {
-            try {
-                if (!errorResponse.isNull("error") && !TextUtils.isEmpty(errorResponse.getString("error"))) {
-                    message = errorResponse.getString("error");
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        new ErrorReporter(this.activity.app, "Splash Screen", statusCode, message, true);
+        new ErrorReporter(this.activity.app, "Splash Screen", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
         new StartActivityRunnable(this.activity, this.intent).run();
     }
 

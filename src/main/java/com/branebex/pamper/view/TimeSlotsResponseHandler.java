@@ -33,8 +33,7 @@ final class TimeSlotsResponseHandler extends com.b.a.a.p {
 	// When the HTTP response fails: 3xx, 4xx, 5xx, 0
 	@Override
 	public final void a(int statusCode, JSONObject errorResponse) {
-		new ErrorReporter(this.activity, "Booking View", statusCode, errorResponse.optString("error",
-				this.activity.getString(R.string.default_error_message)), true);
+		new ErrorReporter(this.activity, "Booking View", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
 	}
 	
 	// A connection exception occurred
