@@ -4,14 +4,31 @@ import android.content.Context;
 
 import com.branebex.pamper.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * The app's server calls. Replies arrive on the caller's looper through the given handler; the
  * token goes as the parameter auth_token, and null parameters are not sent.
  */
 public final class ApiClient {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    // Each call gets its own context over the shared one: calls run at once (a rating and its tip), and
+    // one call's connection in a shared context could be read by another after its release.
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                Context context) {
+            return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest,
+                    contentType, responseHandler, context);
+        }
+    };
     private final String baseUrl;
 
     public ApiClient(Context context) {
