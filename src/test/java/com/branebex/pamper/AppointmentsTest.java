@@ -101,6 +101,10 @@ public class AppointmentsTest {
         assertEquals("Visa ending in 4242", ((TextView) screen.findViewById(R.id.tvCardInfo)).getText().toString());
         assertFalse(screen.findViewById(R.id.btnRateService).isShown());
         SettingsTest.up(screen, AppointmentsActivity.class);
+        // Opened without an appointment, it returns to the main screen
+        AppointmentDetailActivity none = Robolectric.buildActivity(AppointmentDetailActivity.class).setup().get();
+        assertTrue(none.isFinishing());
+        opened(none, MainActivity.class);
     }
 
     @Test

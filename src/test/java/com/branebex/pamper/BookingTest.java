@@ -2,6 +2,7 @@ package com.branebex.pamper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
+import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import com.branebex.pamper.view.*;
 
 import java.io.File;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +107,7 @@ public class BookingTest {
     }
 
     @Test
-    public void categoryListsItsServicesWithImagesAndOpensOne() {
+    public void categoryListsItsServicesWithImagesAndOpensOne() throws Exception {
         ProductCategorySublistActivity list = nails();
         ListView services = list.findViewById(R.id.lvSublist);
         ListAdapter rows = services.getAdapter();
@@ -117,10 +120,15 @@ public class BookingTest {
         services.performItemClick(row, 1, 1);
         Product opened = (Product) MainScreenTest.opened(list, ProductListingActivity.class).getSerializableExtra("product");
         assertEquals("NAIL-PEDI", opened.sku);
+        // A service without a picture, in the row the pedicure had
+        ((ArrayAdapter) rows).addAll(Product.parseList(new JSONArray().put(new JSONObject().put("name_raw", "Bare"))));
+        rows.getView(2, row, services);
+        assertNull(image.getDrawable());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvNameHistoryAppointments).getVisibility());
     }
 
     @Test
-    public void detailShowsTheServiceAndItsPanelMoves() {
+    public void detailShowsTheServiceAndItsPanelMoves() throws Exception {
         ProductListingActivity detail = manicure();
         assertEquals("$35", text(detail, R.id.tvPriceFormattedListing));
         assertEquals("45 mins", text(detail, R.id.tvTimeListing));
@@ -148,6 +156,10 @@ public class BookingTest {
         panel.getAnimation().getTransformation(1000, new Transformation());
         assertEquals(detail.getResources().getConfiguration().screenHeightDp - 148, margin(panel));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.rlColors).getVisibility());
+        // No professional to feature: the section is hidden
+        ((PamperApplication) detail.getApplication()).upcomingAppointments = new JSONObject().put("response", new JSONArray());
+        ProductListingActivity none = Robolectric.buildActivity(ProductListingActivity.class, detail.getIntent()).setup().get();
+        assertEquals(View.GONE, none.findViewById(R.id.rlFeaturedProfessional).getVisibility());
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class ChangeAddressTest {
-    static final String MARKET = "1 Market St San Francisco, CA 94103 ", FIFTH = "350 5th Ave New York, NY 10001 ";
+    static final String MARKET = "1 Market St San Francisco, CA 94103 USA ", FIFTH = "350 5th Ave New York, NY 10001 USA ";
 
     @Before
     public void start() {
@@ -82,6 +82,9 @@ public class ChangeAddressTest {
         moveMap(screen, 4);
         awaitAddress(screen, "");
         assertFalse(save.isEnabled());
+        moveMap(screen, 5);
+        awaitAddress(screen, "1 Main St, Springfield, IL 62701, USA ");
+        assertTrue(save.isEnabled());
     }
 
     @Test
@@ -156,7 +159,7 @@ public class ChangeAddressTest {
         assertTrue(app().servicesResponse.toString().contains("MASS-SWE"));
 
         moveMap(screen, 2);
-        awaitAddress(screen, "1 Desert Rd Baker, NV 99999 ");
+        awaitAddress(screen, "1 Desert Rd Baker, NV 99999 USA ");
         save.performClick();
         Backend.await(() -> "Sorry, Pamper does not serve 99999 yet.".equals(dialogText()));
         assertTrue(save.isEnabled());

@@ -11,7 +11,10 @@ import java.util.Locale;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The device's geocoder in tests: a few places whose lines are street / "City, ST 12345" / country. */
+/**
+ * The device's geocoder in tests: a few places whose lines are street / "City, ST 12345" / country,
+ * and one whose full text is in line 0.
+ */
 @Implements(Geocoder.class)
 public class DeviceGeocoder {
     // street, city, state, "ST 12345", country, latitude, longitude
@@ -21,6 +24,7 @@ public class DeviceGeocoder {
         {"1 Desert Rd", "Baker", "Nevada", "NV 99999", "US", "35.26", "-116.07"},
         {"Golden Gate Park", "San Francisco", "California", "CA 94117", "US", "37.77", "-122.48"},
         {"10 Downing St", "London", "England", "SW1A 2AA", "GB", "51.50", "-0.13"},
+        {"1 Main St, Springfield, IL 62701, USA", "Springfield", "Illinois", "IL 62701", "US", "39.80", "-89.64"},
     };
 
     @Implementation
@@ -46,8 +50,10 @@ public class DeviceGeocoder {
         Address a = new Address(Locale.US);
         if (p[0].matches("\\d+ .*")) a.setSubThoroughfare(p[0].split(" ")[0]);
         a.setAddressLine(0, p[0]);
-        a.setAddressLine(1, p[1] + ", " + p[3]);
-        a.setAddressLine(2, p[4].equals("US") ? "USA" : "UK");
+        if (!p[0].contains(",")) {
+            a.setAddressLine(1, p[1] + ", " + p[3]);
+            a.setAddressLine(2, p[4].equals("US") ? "USA" : "UK");
+        }
         a.setLocality(p[1]);
         a.setAdminArea(p[2]);
         a.setPostalCode(p[3].substring(p[3].indexOf(' ') + 1));

@@ -86,6 +86,8 @@ public class MainScreenTest {
         assertEquals(View.GONE, overlay(grid, 0));
         assertEquals(View.VISIBLE, overlay(grid, 3));
         assertEquals(View.GONE, overlay(grid, 4));
+        View recycled = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(3, recycled, grid).findViewById(R.id.rlCategoryNotAvailable).getVisibility());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class SignInTest {
                 enterCode(screen, PamperServer.lastCode(digits))).setup().get();
         AutoCompleteTextView address = profile.findViewById(R.id.actvAddressDialog);
         View save = profile.findViewById(R.id.btnSave);
-        Backend.await(() -> address.getText().toString().equals("1 Desert Rd Baker, NV 99999 "));
+        Backend.await(() -> address.getText().toString().equals("1 Desert Rd Baker, NV 99999 USA "));
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Cy");
         ((EditText) profile.findViewById(R.id.etLastName)).setText("Dow");
         save.performClick();
@@ -174,10 +174,15 @@ public class SignInTest {
 
         address.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertFalse(save.isEnabled());
+        address.setText("1 Main");
+        Backend.await(() -> address.getAdapter().getCount() > 0);
+        address.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("1 Main St, Springfield, IL 62701, USA ", address.getText().toString());
+        assertTrue(save.isEnabled());
         address.setText("350 5th");
         Backend.await(() -> address.getAdapter().getCount() > 0);
         address.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertEquals("350 5th Ave New York, NY 10001 ", address.getText().toString());
+        assertEquals("350 5th Ave New York, NY 10001 USA ", address.getText().toString());
         save.performClick();
         assertOpens(MainActivity.class, started(profile));
         JSONObject account = PamperServer.user(prefs().getString("auth_token", ""));

@@ -57,11 +57,12 @@ public final class CategoryAdapter extends BaseAdapter {
     RelativeLayout notAvailable = (RelativeLayout) convertView.findViewById(R.id.rlCategoryNotAvailable);
     ((TextView)convertView.findViewById(R.id.tvComingSoonLabel)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/futuracondensed.ttf"));
     // The "not available" overlay is hidden when no availability list exists, the category has
-    // entries, or it is the products store image. Otherwise it keeps whatever visibility the
-    // recycled view had.
+    // entries, or it is the products store image. Otherwise it shows, also on a recycled view.
     if (availability == null || ((JSONArray) availability.get(position)).length() > 0 ||
             (((Integer) images.get(position)).intValue() == R.drawable.products_store))
       notAvailable.setVisibility(View.GONE);
+    else
+      notAvailable.setVisibility(View.VISIBLE);
 
     return convertView;
   }

@@ -58,6 +58,7 @@ public final class CategorySublistAdapter extends ArrayAdapter {
     final com.romainpiel.shimmer.c_2 shimmer = new com.romainpiel.shimmer.c_2();
     ShimmerTextView loading = (ShimmerTextView) convertView.findViewById(R.id.stvLoading);
     loading.setTypeface(tf);
+    loading.setVisibility(View.VISIBLE);
 
     shimmer.a(loading);
 
@@ -89,6 +90,13 @@ public final class CategorySublistAdapter extends ArrayAdapter {
         label.setVisibility(View.VISIBLE);
         shimmer.a();
       }
+    } else {
+      // With no picture to load, a recycled row drops the previous one and shows the name alone,
+      // as after a failed load.
+      image.setImageDrawable(null);
+      label.setVisibility(View.VISIBLE);
+      shimmer.a();
+      loading.setVisibility(View.GONE);
     }
 
     return convertView;

@@ -120,6 +120,9 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
         callSupportButton = (Button) findViewById(R.id.btnCallCustomerSupport);
         rateServiceButton = (Button) findViewById(R.id.btnRateService);
 
+        // Without an Order nothing is filled in; onResume then returns to the main screen.
+        if (appointment == null) return;
+
         statusView.setText(appointment.statusText);
         nameView.setText(appointment.serviceName);
         nameView.setTypeface(null, Typeface.BOLD);

@@ -126,9 +126,9 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
                     isUsAddress = countryCode != null && countryCode.equals("US");
 
                     StringBuilder builder = new StringBuilder();
-                    // The loop stops before getMaxAddressLineIndex, so the last address line is
-                    // left out; a result with index 0 gives an empty string.
-                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                    // The loop runs through getMaxAddressLineIndex, so a result whose full text
+                    // is in line 0 gives that line.
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                         builder.append(address.getAddressLine(i)).append(" ");
                     }
                     deliveryAddress = builder.toString();
@@ -245,12 +245,12 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         // Stop animator
         shimmerAnimator.a();
 
-        // Updates are removed and the client disconnected only while connected, which avoids
-        // calling the location API on an unconnected client.
+        // Updates are removed only while connected, which avoids calling the location API on an
+        // unconnected client; disconnecting also ends a connection still under way.
         if (apiClient.d()) {
             com.google.android.gms.location.i.b.a(apiClient, this);
-            apiClient.c();
         }
+        apiClient.c();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         stateCodes.put("Colorado", "CO");
         stateCodes.put("Connecticut", "CT");
         stateCodes.put("Delaware", "DE");
-        stateCodes.put("District Of Columbia", "DC");
+        stateCodes.put("District of Columbia", "DC");
         stateCodes.put("Florida", "FL");
         stateCodes.put("Georgia", "GA");
         stateCodes.put("Guam", "GU");

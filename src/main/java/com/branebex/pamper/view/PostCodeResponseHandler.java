@@ -28,8 +28,8 @@ final class PostCodeResponseHandler extends com.b.a.a.p {
 		String	postCode;
 		
 		try {
-			// Expects the post code at response.user.post_code; a missing key throws and skips the
-			// counter below.
+			// Expects the post code at response.user.post_code; a missing key throws, skips the
+			// counter below and ends the save as a failure.
 			postCode =
 					response.getJSONObject("response")
 					.getJSONObject("user").getString("post_code");
@@ -44,6 +44,7 @@ final class PostCodeResponseHandler extends com.b.a.a.p {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			a(0, null, null, e);
 		}
 	}
 	

@@ -469,11 +469,11 @@ public class ProductListingActivity extends android.support.v7.a.o {
 			try {
 				JSONArray featured = upcoming.getJSONArray("response");
 				ArrayList prosArray = Professional.parseList(featured);
+				// With no professional to feature, the section is hidden as when no reply is held.
+				if (prosArray.isEmpty()) { featuredProLayout.setVisibility(View.GONE); return; }
 	
 				// Let's pull one of the professional's details at random
 				Random rand = new Random();
-				// nextInt throws IllegalArgumentException when the list is empty, and that
-				// exception is not caught here.
 				int randomInt = rand.nextInt(prosArray.size());
 				Professional pro = (Professional) prosArray.get(randomInt);
 				if (!TextUtils.isEmpty(pro.thumbnailUrl)) { 

@@ -177,11 +177,12 @@ public class SignInActivity3 extends android.support.v7.a.o
   @Override protected void onPause() {
     super.onPause();
     shimmerAnimator.a();
-    // Location updates are removed before disconnecting, since they need a connected client.
+    // Location updates are removed before disconnecting, since they need a connected client;
+    // disconnecting also ends a connection still under way.
     if (apiClient.d()) {
       com.google.android.gms.location.i.b.a(apiClient, this);
-      apiClient.c();
     }
+    apiClient.c();
   }
 
   @Override
@@ -199,7 +200,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     stateAbbreviations.put("Colorado", "CO");
     stateAbbreviations.put("Connecticut", "CT");
     stateAbbreviations.put("Delaware", "DE");
-    stateAbbreviations.put("District Of Columbia", "DC");
+    stateAbbreviations.put("District of Columbia", "DC");
     stateAbbreviations.put("Florida", "FL");
     stateAbbreviations.put("Georgia", "GA");
     stateAbbreviations.put("Guam", "GU");
@@ -530,9 +531,9 @@ public class SignInActivity3 extends android.support.v7.a.o
 
       // Append the address elements into a space-delimited string
       StringBuilder addressStringBuilder = new StringBuilder();
-      // The loop stops before getMaxAddressLineIndex, so the last line is left out; with a max
-      // index of 0 the string is empty.
-      for (int index = 0; index < ((Address) addresses.get(0)).getMaxAddressLineIndex() ; index ++) {
+      // The loop runs through getMaxAddressLineIndex, so with a max index of 0 the string is
+      // line 0.
+      for (int index = 0; index <= ((Address) addresses.get(0)).getMaxAddressLineIndex() ; index ++) {
         addressStringBuilder
             .append(((Address) addresses.get(0)).getAddressLine(index))
             .append(" ");

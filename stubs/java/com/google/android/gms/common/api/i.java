@@ -1,5 +1,5 @@
 // Stand-in for Play services' GoogleApiClient (shrunk name com.google.android.gms.common.api.i): connecting
-// reports success to the connection callbacks on the main looper.
+// reports success to the connection callbacks on the main looper, unless a disconnect comes first.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -12,6 +12,18 @@ public final class i {
     public final Context context;
     private final ArrayList<l> callbacks;
     private boolean connected;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable connecting = new Runnable() {
+        @Override
+        public void run() {
+            if (!connected) {
+                connected = true;
+                for (l callback : callbacks) {
+                    callback.a(null);
+                }
+            }
+        }
+    };
 
     i(Context context, ArrayList<l> callbacks) {
         this.context = context;
@@ -20,21 +32,12 @@ public final class i {
 
     // connect
     public void b() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!connected) {
-                    connected = true;
-                    for (l callback : callbacks) {
-                        callback.a(null);
-                    }
-                }
-            }
-        });
+        handler.post(connecting);
     }
 
     // disconnect
     public void c() {
+        handler.removeCallbacks(connecting);
         connected = false;
     }
 
