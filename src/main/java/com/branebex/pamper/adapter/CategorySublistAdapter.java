@@ -94,9 +94,7 @@ public final class CategorySublistAdapter extends ArrayAdapter {
       // With no picture to load, a recycled row drops the previous one and shows the name alone,
       // as after a failed load.
       image.setImageDrawable(null);
-      label.setVisibility(View.VISIBLE);
-      shimmer.a();
-      loading.setVisibility(View.GONE);
+      new ImageLoadCallback(this, label, shimmer, loading).b();
     }
 
     return convertView;
