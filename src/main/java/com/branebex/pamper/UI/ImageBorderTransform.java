@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.squareup.picasso.Transformation;
+
 /** Draws the loaded bitmap inside a border of the given width and colour. */
-public final class ImageBorderTransform implements com.d.a.bb {
+public final class ImageBorderTransform implements Transformation {
     private final int borderPx;
     private final int color;
 
@@ -15,7 +17,7 @@ public final class ImageBorderTransform implements com.d.a.bb {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Bitmap framed = Bitmap.createBitmap(source.getWidth() + 2 * borderPx, source.getHeight() + 2 * borderPx,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(framed);
@@ -26,7 +28,7 @@ public final class ImageBorderTransform implements com.d.a.bb {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "border(" + borderPx + "," + color + ")";
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.aj;
+import com.squareup.picasso.Picasso;
 import com.branebex.pamper.R;
 import com.branebex.pamper.model.Product;
 import com.romainpiel.shimmer.ShimmerTextView;
@@ -82,9 +82,9 @@ public final class CategorySublistAdapter extends ArrayAdapter {
       // If the file is not cached, the image is loaded into the view asynchronously and
       // ImageLoadCallback updates the label and shimmer afterwards.
       if (!imgFile.exists()) {
-        aj.a(context)
-                .a(productImage)
-                .a(image, new ImageLoadCallback(this, label, shimmer, loading));
+        Picasso.with(context)
+                .load(productImage)
+                .into(image, new ImageLoadCallback(this, label, shimmer, loading));
       } else {
         image.setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath()));
         label.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public final class CategorySublistAdapter extends ArrayAdapter {
       // With no picture to load, a recycled row drops the previous one and shows the name alone,
       // as after a failed load.
       image.setImageDrawable(null);
-      new ImageLoadCallback(this, label, shimmer, loading).b();
+      new ImageLoadCallback(this, label, shimmer, loading).onError();
     }
 
     return convertView;

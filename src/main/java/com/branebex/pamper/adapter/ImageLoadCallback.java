@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.romainpiel.shimmer.ShimmerTextView;
+import com.squareup.picasso.Callback;
 
 /**
- * Both callbacks reveal the product label and stop the shimmer; only b also hides the loading
+ * Both callbacks reveal the product label and stop the shimmer; only onError also hides the loading
  * text.
  */
-class ImageLoadCallback implements com.d.a.m {
+class ImageLoadCallback implements Callback {
 
   private final CategorySublistAdapter adapter;
   private final TextView label;
@@ -25,14 +26,14 @@ class ImageLoadCallback implements com.d.a.m {
   }
 
   @Override
-  public final void a() {
+  public final void onSuccess() {
     this.label.setVisibility(View.VISIBLE);
     this.shimmer.a();
   }
 
   // Also hides the loading label.
   @Override
-  public final void b() {
+  public final void onError() {
     this.label.setVisibility(View.VISIBLE);
     this.shimmer.a();
     this.loadingView.setVisibility(View.GONE);

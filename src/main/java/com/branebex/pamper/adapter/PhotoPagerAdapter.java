@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.d.a.aj;
+import com.squareup.picasso.Picasso;
 import com.branebex.pamper.R;
 import com.branebex.pamper.UI.TopCropImageView;
 
@@ -71,7 +71,7 @@ public final class PhotoPagerAdapter extends be {
         String filename = url.replace("/", "").replace(",", "").replace(":", "");
         File imgFile = new File(this.context.getCacheDir(), filename);
         if (!imgFile.exists())
-          aj.a(this.context).a(url).a(imageView, null);
+          Picasso.with(this.context).load(url).into(imageView, null);
         else
           imageView.setImageURI(Uri.fromFile(imgFile));
       } catch (JSONException e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.branebex.pamper.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
@@ -71,7 +72,7 @@ public final class ApiClient {
         client.get(baseUrl + "credits", params("auth_token", token), handler);
     }
 
-    public final void fetchImage(String url, com.b.a.a.n handler) {
+    public final void fetchImage(String url, AsyncHttpResponseHandler handler) {
         client.get(url, handler);
     }
 

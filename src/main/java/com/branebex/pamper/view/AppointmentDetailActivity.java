@@ -143,7 +143,7 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
         // the layout.
         if (!TextUtils.isEmpty(appointment.professionalPhotoUrl)) {
             ImageBorderTransform transform = new ImageBorderTransform(0, Color.WHITE);
-            com.d.a.aj.a(this).a(appointment.professionalPhotoUrl).a(transform).a(professionalPhotoView, null);
+            com.squareup.picasso.Picasso.with(this).load(appointment.professionalPhotoUrl).transform(transform).into(professionalPhotoView, null);
         } else {
             professionalPhotoView.setVisibility(View.GONE);
         }

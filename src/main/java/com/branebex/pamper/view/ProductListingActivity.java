@@ -477,9 +477,9 @@ public class ProductListingActivity extends android.support.v7.a.o {
 				int randomInt = rand.nextInt(prosArray.size());
 				Professional pro = (Professional) prosArray.get(randomInt);
 				if (!TextUtils.isEmpty(pro.thumbnailUrl)) { 
-					com.d.a.aj.a(this)
-						.a(pro.thumbnailUrl).a(new com.branebex.pamper.UI.ImageBorderTransform(dpToPx(2), Color.WHITE))
-						.a(featuredProPhoto, null); }
+					com.squareup.picasso.Picasso.with(this)
+						.load(pro.thumbnailUrl).transform(new com.branebex.pamper.UI.ImageBorderTransform(dpToPx(2), Color.WHITE))
+						.into(featuredProPhoto, null); }
 				featuredProName.setText(pro.firstName);
 				double averageRating = pro.averageRating;
 				// The rating is rounded to the nearest half star. For example, 4.3 / 0.5 = 8.6
