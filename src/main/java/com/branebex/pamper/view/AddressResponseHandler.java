@@ -42,12 +42,12 @@ final class AddressResponseHandler extends com.b.a.a.p {
 					response.getJSONObject("response")
 							.getJSONObject("address").getString("post_code");
 			// Applies all four fields together, so none is applied unless every one was read.
-			ChangeAddressActivity.applyAddress(this.activity, address1, city, state, postCode);
-			// Shares geocodeAttempts with PostCodeResponseHandler; the address search starts only
+			this.activity.saveAddress(address1, city, state, postCode);
+			// Shares completedUpdates with PostCodeResponseHandler; the address search starts only
 			// once both have succeeded, on the count reaching exactly 2.
-			++this.activity.geocodeAttempts;
-			if (this.activity.geocodeAttempts == 2) {
-				ChangeAddressActivity.searchAddress(this.activity, this.searchText);
+			++this.activity.completedUpdates;
+			if (this.activity.completedUpdates == 2) {
+				this.activity.validatePostCode(this.searchText);
 			}
 		}
 		catch (JSONException e) {

@@ -64,7 +64,7 @@ final class AddressSearchClickListener implements
 			}
 			// Search state ends and the dialog closes whether or not a match was found, but not
 			// when the geocoder throws.
-			ChangeAddressActivity.finishAddressSearch(this.activity);
+			this.activity.hideSoftKeyboard();
 			this.dialog.dismiss();
 		}
 		catch (IOException e) {

@@ -12,6 +12,6 @@ final class CameraChangeListener implements com.google.android.gms.maps.e {
    * Delegates to the activity with position.b of each new camera position.
    */
   @Override public final void a(CameraPosition position) {
-    ChangeAddressActivity.access$2700(activity, position.b);
+    activity.updateDeliveryAddress(position.b);
   }
 }

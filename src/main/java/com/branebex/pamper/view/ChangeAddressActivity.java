@@ -55,7 +55,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     String city;
     String state;
     String postCode;
-    int geocodeAttempts;
+    int completedUpdates;
     boolean userLoggedIn;
     boolean isAddressValid;
     String parentScreen;
@@ -195,20 +195,6 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    //======================================================= Used by the listeners and callbacks of this activity
-    static void access$2500(ChangeAddressActivity a) { a.showEnterAddressDialog(); }
-    static void access$2700(ChangeAddressActivity a, LatLng latLng) { a.updateDeliveryAddress(latLng); }
-    static void access$2800(ChangeAddressActivity a, String postCode) { a.updateUserPostCode(postCode); }
-    static void access$2900(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.updateUserAddress(address, city, state, postCode); }
-    static void access$3100(ChangeAddressActivity a, String postCode) { a.saveUserPostCode(postCode); }
-    static void access$3200(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.saveAddress(address, city, state, postCode); }
-    static void access$3300(ChangeAddressActivity a) { a.geocodeAttempts = 0; }
-    static void access$3400(ChangeAddressActivity a, String postCode) { a.validatePostCode(postCode); }
-    static void access$4400(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
-    static void applyAddress(ChangeAddressActivity a, String address, String city, String state, String postCode) { a.saveAddress(address, city, state, postCode); }
-    static void applyPostCode(ChangeAddressActivity a, String postCode) { a.saveUserPostCode(postCode); }
-    static void searchAddress(ChangeAddressActivity a, String postCode) { a.validatePostCode(postCode); }
-    static void finishAddressSearch(ChangeAddressActivity a) { a.hideSoftKeyboard(); }
 
     @Override
     protected void onResume() {

@@ -9,9 +9,9 @@ final class ChangeAddressBackListener implements View.OnClickListener {
   }
 
   /**
-   * Delegates to the activity's access$2500.
+   * Delegates to the activity's showEnterAddressDialog.
    */
   @Override public final void onClick(View view) {
-    ChangeAddressActivity.access$2500(activity);
+    activity.showEnterAddressDialog();
   }
 }

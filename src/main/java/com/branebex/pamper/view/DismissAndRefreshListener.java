@@ -17,8 +17,8 @@ final class DismissAndRefreshListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    // The dialog is dismissed before the activity's access$4400 runs.
+    // The dialog is dismissed before the activity's hideSoftKeyboard runs.
     this.dialog.dismiss();
-    ChangeAddressActivity.access$4400(owner);
+    owner.hideSoftKeyboard();
   }
 }

@@ -33,13 +33,13 @@ final class PostCodeResponseHandler extends com.b.a.a.p {
 			postCode =
 					response.getJSONObject("response")
 					.getJSONObject("user").getString("post_code");
-			ChangeAddressActivity.applyPostCode(this.activity, postCode);
+			this.activity.saveUserPostCode(postCode);
 			// This and AddressResponseHandler share the counter, so the search runs only after
 			// both have succeeded, whichever answers last.
-			++this.activity.geocodeAttempts;
+			++this.activity.completedUpdates;
 			// The check is for exactly 2, so a third success never starts another search.
-			if (this.activity.geocodeAttempts == 2) {
-				ChangeAddressActivity.searchAddress(this.activity, this.searchText);
+			if (this.activity.completedUpdates == 2) {
+				this.activity.validatePostCode(this.searchText);
 			}
 		}
 		catch (JSONException e) {

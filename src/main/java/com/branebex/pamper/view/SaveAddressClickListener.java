@@ -16,7 +16,7 @@ final class SaveAddressClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View view) {
     // Runs before the network check, so it happens even when offline.
-    ChangeAddressActivity.access$3300(activity);
+    activity.completedUpdates = 0;
     if (activity.app.isNetworkConnected()) {
       activity.shimmerAnimator.a(activity.loadingIndicator);
       activity.loadingIndicator.setVisibility(View.VISIBLE);
@@ -25,14 +25,14 @@ final class SaveAddressClickListener implements View.OnClickListener {
       // calls use the post code.
       if (activity.userLoggedIn) {
         // User is logged in
-        ChangeAddressActivity.access$2900(activity,
+        activity.updateUserAddress(
             activity.addressLine, activity.city, activity.state, activity.postCode);
-        ChangeAddressActivity.access$2800(activity, activity.postCode);
+        activity.updateUserPostCode(activity.postCode);
       } else {
-        ChangeAddressActivity.access$3200(activity,
+        activity.saveAddress(
             activity.addressLine, activity.city, activity.state, activity.postCode);
-        ChangeAddressActivity.access$3100(activity, activity.postCode);
-        ChangeAddressActivity.access$3400(activity, activity.postCode);
+        activity.saveUserPostCode(activity.postCode);
+        activity.validatePostCode(activity.postCode);
       }
       // Disable the button
       activity.saveButton.setEnabled(false);

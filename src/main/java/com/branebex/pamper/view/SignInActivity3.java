@@ -50,9 +50,9 @@ public class SignInActivity3 extends android.support.v7.a.o
   com.romainpiel.shimmer.c_2 shimmerAnimator;
   AutoCompleteTextView addressInput;
   /**
-   * Reset by access$3600; nothing in this file reads or increments it.
+   * Reset by resetCompletedUpdates; nothing in this file reads or increments it.
    */
-  int retryCount;
+  int completedUpdates;
 
   PamperApplication app;
   com.google.android.gms.analytics.s tracker;
@@ -93,14 +93,14 @@ public class SignInActivity3 extends android.support.v7.a.o
   String postCode;
 
   //======================================================= Used by the listeners and callbacks of this activity
-  static void access$2600(SignInActivity3 activity, String address) {
+  static void findAddress(SignInActivity3 activity, String address) {
     activity.geocodeAddress(address);
   }
 
   /**
    * Sends the profile update with the stored auth token, or an empty token if none is saved.
    */
-  static void access$2700(SignInActivity3 activity, String firstName, String lastName, String postCode) {
+  static void sendUserUpdate(SignInActivity3 activity, String firstName, String lastName, String postCode) {
     new ApiClient(activity).updateUser(
         activity.prefs.getString(activity.getResources().getString(R.string.auth_token), ""),
         firstName, lastName, null, postCode, new SignInUpdateUserHandler(activity, postCode));
@@ -110,14 +110,14 @@ public class SignInActivity3 extends android.support.v7.a.o
    * Sends the address update with the stored auth token; the handler receives the post code for
    * the next step.
    */
-  static void access$2800(SignInActivity3 activity, String address, String city, String state,
+  static void sendAddressUpdate(SignInActivity3 activity, String address, String city, String state,
       String postCode) {
     new ApiClient(activity).updateAddress(
         activity.prefs.getString(activity.getResources().getString(R.string.auth_token), ""),
         address, city, state, postCode, new SignInUpdateAddressHandler(activity, postCode));
   }
 
-  static void access$3000(SignInActivity3 activity, String postCode) {
+  static void fetchServices(SignInActivity3 activity, String postCode) {
     new ApiClient(activity).fetchServices(postCode, new SignInServicesHandler(activity));
   }
 
@@ -125,7 +125,7 @@ public class SignInActivity3 extends android.support.v7.a.o
    * Stores the name and the user's post code locally; commit writes synchronously before
    * returning.
    */
-  static void access$3100(SignInActivity3 activity, String firstName, String lastName, String postCode) {
+  static void storeUser(SignInActivity3 activity, String firstName, String lastName, String postCode) {
     SharedPreferences.Editor editor = activity.prefs.edit();
     editor.putString(activity.getString(R.string.pref_first_name), firstName);
     editor.putString(activity.getString(R.string.pref_last_name), lastName);
@@ -137,7 +137,7 @@ public class SignInActivity3 extends android.support.v7.a.o
    * Stores the address parts under their own keys, with the address post code kept apart from the
    * user post code.
    */
-  static void access$3200(SignInActivity3 activity, String address, String city, String state,
+  static void storeAddress(SignInActivity3 activity, String address, String city, String state,
       String postCode) {
     SharedPreferences.Editor editor = activity.prefs.edit();
     editor.putString(activity.getString(R.string.pref_address_1), address);
@@ -147,8 +147,8 @@ public class SignInActivity3 extends android.support.v7.a.o
     editor.commit();
   }
 
-  static int access$3600(SignInActivity3 activity) {
-    activity.retryCount = 0;
+  static int resetCompletedUpdates(SignInActivity3 activity) {
+    activity.completedUpdates = 0;
     return 0;
   }
 

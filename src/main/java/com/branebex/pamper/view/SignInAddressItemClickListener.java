@@ -17,6 +17,6 @@ final class SignInAddressItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SignInActivity3.access$2600(this.activity, ((Label) this.activity.placesAdapter.getItem(position)).value);
+        SignInActivity3.findAddress(this.activity, ((Label) this.activity.placesAdapter.getItem(position)).value);
     }
 }

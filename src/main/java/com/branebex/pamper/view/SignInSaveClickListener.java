@@ -20,10 +20,10 @@ final class SignInSaveClickListener implements View.OnClickListener {
         if (this.activity.app.isNetworkConnected()) {
             this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
             this.activity.loadingIndicator.setVisibility(View.VISIBLE);
-            SignInActivity3.access$3600(this.activity);
-            SignInActivity3.access$2700(this.activity, this.activity.firstNameInput.getText().toString(),
+            SignInActivity3.resetCompletedUpdates(this.activity);
+            SignInActivity3.sendUserUpdate(this.activity, this.activity.firstNameInput.getText().toString(),
                     this.activity.lastNameInput.getText().toString(), this.activity.postCode);
-            SignInActivity3.access$2800(this.activity, this.activity.addressLine, this.activity.city,
+            SignInActivity3.sendAddressUpdate(this.activity, this.activity.addressLine, this.activity.city,
                     this.activity.state, this.activity.postCode);
             // Saving stays disabled until an error reply enables it again.
             this.activity.saveButton.setEnabled(false);

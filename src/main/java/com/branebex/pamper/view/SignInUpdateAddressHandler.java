@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the saved address; shares retryCount with SignInUpdateUserHandler, so the
+ * Stores the saved address; shares completedUpdates with SignInUpdateUserHandler, so the
  * services load once both have succeeded.
  */
 final class SignInUpdateAddressHandler extends SignInSaveFailureHandler {
@@ -19,11 +19,11 @@ final class SignInUpdateAddressHandler extends SignInSaveFailureHandler {
     public final void a(JSONObject response) {
         try {
             JSONObject address = response.getJSONObject("response").getJSONObject("address");
-            SignInActivity3.access$3200(this.activity, address.getString("address1"), address.getString("city"),
+            SignInActivity3.storeAddress(this.activity, address.getString("address1"), address.getString("city"),
                     address.getString("state"), address.getString("post_code"));
-            ++this.activity.retryCount;
-            if (this.activity.retryCount == 2) {
-                SignInActivity3.access$3000(this.activity, this.postCode);
+            ++this.activity.completedUpdates;
+            if (this.activity.completedUpdates == 2) {
+                SignInActivity3.fetchServices(this.activity, this.postCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the saved name and post code; shares retryCount with SignInUpdateAddressHandler, so the
+ * Stores the saved name and post code; shares completedUpdates with SignInUpdateAddressHandler, so the
  * services load once both have succeeded.
  */
 final class SignInUpdateUserHandler extends SignInSaveFailureHandler {
@@ -19,10 +19,10 @@ final class SignInUpdateUserHandler extends SignInSaveFailureHandler {
     public final void a(JSONObject response) {
         try {
             JSONObject user = response.getJSONObject("response").getJSONObject("user");
-            SignInActivity3.access$3100(this.activity, user.getString("first_name"), user.getString("last_name"), user.getString("post_code"));
-            ++this.activity.retryCount;
-            if (this.activity.retryCount == 2) {
-                SignInActivity3.access$3000(this.activity, this.postCode);
+            SignInActivity3.storeUser(this.activity, user.getString("first_name"), user.getString("last_name"), user.getString("post_code"));
+            ++this.activity.completedUpdates;
+            if (this.activity.completedUpdates == 2) {
+                SignInActivity3.fetchServices(this.activity, this.postCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
