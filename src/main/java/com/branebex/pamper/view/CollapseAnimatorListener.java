@@ -1,6 +1,7 @@
 package com.branebex.pamper.view;
 
 import android.animation.Animator;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -23,7 +24,7 @@ final class CollapseAnimatorListener implements Animator.AnimatorListener {
         // A zero height keeps the reason input from taking up space once its animation ends.
         layoutParams.height = 0;
         this.owner.owner.otherReasonInput.setLayoutParams(layoutParams);
-        this.owner.owner.fourStarsOrLessLayout.setVisibility(8);
+        this.owner.owner.fourStarsOrLessLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.branebex.pamper.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Hides the five-star layout when its fade-out finishes, so it no longer takes space under the
@@ -19,7 +20,7 @@ final class HideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.owner.owner.fiveStarsLayout.setVisibility(8);
+        this.owner.owner.fiveStarsLayout.setVisibility(View.GONE);
     }
 
     @Override

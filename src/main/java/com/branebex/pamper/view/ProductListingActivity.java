@@ -484,12 +484,12 @@ public class ProductListingActivity extends android.support.v7.a.o {
 				double averageRating = pro.averageRating;
 				// The rating is rounded to the nearest half star. For example, 4.3 / 0.5 = 8.6
 				// rounds to 9, and 9 / 2 = 4.5 gives four full stars plus one half star.
-				double roundedRated = Math.round(averageRating / .5);
-				double doubleDividedBy2 = roundedRated / 2;
-				int rating = (int) doubleDividedBy2;
+				double halfStars = Math.round(averageRating / .5);
+				double stars = halfStars / 2;
+				int rating = (int) stars;
 				for (int i=0; i<rating; i++) {
 					ImageView star = createRatingStar(1); ratingStarsLayout.addView(star); }
-				double remainder = doubleDividedBy2 % 1;
+				double remainder = stars % 1;
 				if (remainder > 0) {
 					ImageView star = createRatingStar(2); ratingStarsLayout.addView(star); }
 				ratingStarsText.setText(averageRating + " out of 5");
@@ -561,8 +561,8 @@ public class ProductListingActivity extends android.support.v7.a.o {
 		boolean regularHandling = true; 
 		switch (item.getItemId()) { 
 			case R.id.action_call_support: 
-				CallSupportDialog dFragment2 = new CallSupportDialog();
-				dFragment2.show(getFragmentManager(), "call_support");
+				CallSupportDialog callSupportDialog = new CallSupportDialog();
+				callSupportDialog.show(getFragmentManager(), "call_support");
 				regularHandling = false;
 				break;
 		}

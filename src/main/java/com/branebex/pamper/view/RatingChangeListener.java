@@ -1,6 +1,7 @@
 package com.branebex.pamper.view;
 
 import android.animation.AnimatorSet;
+import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.RatingBar;
 
@@ -36,7 +37,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
                 this.owner.fourStarsOrLessLayout.setEnabled(false);
                 this.owner.fourStarsFadeOut.addListener(new CollapseAnimatorListener(this));
                 this.owner.fourStarsFadeOut.start();
-                this.owner.fiveStarsLayout.setVisibility(0);
+                this.owner.fiveStarsLayout.setVisibility(View.VISIBLE);
                 this.owner.fiveStarsLayout.setEnabled(true);
                 this.owner.fiveStarsFadeIn.start();
             } else {
@@ -44,8 +45,8 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
                 // The rating bar moves first and the five-star layout fades in only after the move
                 // has finished.
                 animatorSet.playSequentially(this.owner.ratingBarMoveAnimator, this.owner.fiveStarsFadeIn);
-                this.owner.rateUsLayout.setVisibility(8);
-                this.owner.fiveStarsLayout.setVisibility(0);
+                this.owner.rateUsLayout.setVisibility(View.GONE);
+                this.owner.fiveStarsLayout.setVisibility(View.VISIBLE);
                 animatorSet.start();
                 // Returning here keeps ratingChanged false, so a later low rating is treated as a
                 // fresh switch.
@@ -69,7 +70,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
                 this.owner.fiveStarsLayout.setEnabled(false);
                 this.owner.fiveStarsFadeOut.addListener(new HideAnimatorListener(this));
                 this.owner.fiveStarsFadeOut.start();
-                this.owner.fourStarsOrLessLayout.setVisibility(0);
+                this.owner.fourStarsOrLessLayout.setVisibility(View.VISIBLE);
                 this.owner.fourStarsOrLessLayout.setEnabled(true);
                 this.owner.fourStarsFadeIn.start();
             }
@@ -87,8 +88,8 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
                 this.owner.pendingReview = false;
             }
         } else {
-            this.owner.rateUsLayout.setVisibility(8);
-            this.owner.fourStarsOrLessLayout.setVisibility(0);
+            this.owner.rateUsLayout.setVisibility(View.GONE);
+            this.owner.fourStarsOrLessLayout.setVisibility(View.VISIBLE);
             animatorSet.start();
             ServiceRatingDialog.updateRatingLayout(this.owner);
         }
