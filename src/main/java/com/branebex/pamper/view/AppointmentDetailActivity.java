@@ -189,7 +189,7 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
         rateServiceButton.setTypeface(null, Typeface.BOLD);
         // The button starts out INVISIBLE rather than GONE, so it keeps its space in the layout
         // whether or not it is shown.
-        rateServiceButton.setOnClickListener(new AppointmentCancelClickListener(this));
+        rateServiceButton.setOnClickListener(new AppointmentRateClickListener(this));
         rateServiceButton.setVisibility(View.INVISIBLE);
 
         boolean hasRating = appointment.hasClientRating;

@@ -29,9 +29,9 @@ public class PamperApplication extends Application {
         // Broadcast pushes follow the setting that a logout keeps (on unless set)
         if (getSharedPreferences(getString(R.string.prefs_filename), MODE_PRIVATE)
                 .getBoolean(getString(R.string.pref_push_notifications_broadcast), true)) {
-            com.parse.ParsePush.subscribeInBackground("", new ApplicationParseSaveCallback(this));
+            com.parse.ParsePush.subscribeInBackground("", new PushSubscribeCallback(this));
         } else {
-            com.parse.ParsePush.unsubscribeInBackground("", new ApplicationParseSaveCallbackAlt(this));
+            com.parse.ParsePush.unsubscribeInBackground("", new PushUnsubscribeCallback(this));
         }
         refreshProfessionals();
     }

@@ -58,8 +58,8 @@ public class PromotionsActivity extends android.support.v7.a.o {
 		if (!promoCode.equals("null")) {
 			promoCodeText.setText(promoCode); }
 		cancelButton.setOnClickListener(new PromotionsHomeClickListener(this));
-		redeemButton.setOnClickListener(new PromotionsNoOpClickListener(this));
-		shareButton.setOnClickListener(new PromotionsNoOpSecondClickListener(this));
+		redeemButton.setOnClickListener(new PromotionsRedeemClickListener(this));
+		shareButton.setOnClickListener(new PromotionsShareClickListener(this));
 		ApiClient client = new ApiClient(PromotionsActivity.this);
 		// The credit result arrives asynchronously through PromotionsCreditHandler, which is given
 		// this activity.

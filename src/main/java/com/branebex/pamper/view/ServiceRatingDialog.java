@@ -91,8 +91,8 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
         otherReasonButton.setOnClickListener(new ToggleDetailsClickListener(this));
         otherReasonInput.addTextChangedListener(this);
         defaultTipButton.setOnClickListener(new ShowTipClickListener(this));
-        tip15Button.setOnClickListener(new TipPickerClickListener(this));
-        otherTipButton.setOnClickListener(new TipPickerClickListenerTwo(this));
+        tip15Button.setOnClickListener(new Tip15ClickListener(this));
+        otherTipButton.setOnClickListener(new OtherTipClickListener(this));
         tipSeekBar.setOnSeekBarChangeListener(new TipSeekBarListener(this));
         dialog.findViewById(R.id.btnStartOver).setOnClickListener(new RefreshClickListener(this));
         sendButton.setOnClickListener(new DialogDismissListener(this, dialog));
@@ -168,8 +168,8 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
         }
         String authToken = context.getSharedPreferences(getString(R.string.prefs_filename), Context.MODE_PRIVATE)
                 .getString(getString(R.string.auth_token), "");
-        new ApiClient(context).rateAppointment(authToken, appointmentData.id, rating, reason, new NoOpJsonHandler(this));
-        new ApiClient(context).tipAppointment(authToken, appointmentData.id, tipInCents, new NoOpJsonHandlerTwo(this));
+        new ApiClient(context).rateAppointment(authToken, appointmentData.id, rating, reason, new RatingResponseHandler(this));
+        new ApiClient(context).tipAppointment(authToken, appointmentData.id, tipInCents, new TipResponseHandler(this));
 
         ((PamperApplication) getActivity().getApplication()).getAnalyticsTracker().a(
                 new com.google.android.gms.analytics.m().a("rating").b("sent").c(parentScreen).a());
@@ -211,7 +211,7 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
     }
     static void selectTip15(ServiceRatingDialog d) { d.pickTipButton(d.tip15Button); d.tipSeekBar.setProgress(30); }
     // The other amount is the one on the seek bar
-    static void selectTip20(ServiceRatingDialog d) { d.pickTipButton(d.otherTipButton); }
+    static void selectOtherTip(ServiceRatingDialog d) { d.pickTipButton(d.otherTipButton); }
     static void refreshServiceRating(ServiceRatingDialog d) { d.reset(); }
     static void sendRating(ServiceRatingDialog d) { d.send(); }
     static void resetDialogState(ServiceRatingDialog d) { d.reset(); }

@@ -30,7 +30,7 @@ final class TipSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // they are.
         if (fromUser) {
             ServiceRatingDialog.resetTipButtons(this.owner);
-            ServiceRatingDialog.selectTip20(this.owner);
+            ServiceRatingDialog.selectOtherTip(this.owner);
         }
         // Each seek bar step is worth 50 cents
         this.owner.tipInCents = progress * 50;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Does nothing when clicked.
  */
-final class PromotionsNoOpClickListener implements View.OnClickListener {
+final class PromotionsRedeemClickListener implements View.OnClickListener {
     final PromotionsActivity activity;
 
-    PromotionsNoOpClickListener(PromotionsActivity promotionsActivity) {
+    PromotionsRedeemClickListener(PromotionsActivity promotionsActivity) {
         this.activity = promotionsActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Selects the 15 tip option when clicked.
  */
-final class TipPickerClickListener implements View.OnClickListener {
+final class Tip15ClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    TipPickerClickListener(ServiceRatingDialog fragment) {
+    Tip15ClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

@@ -3,11 +3,11 @@ package com.branebex.pamper.view;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-final class ApplicationParseSaveCallback implements SaveCallback {
+final class PushSubscribeCallback implements SaveCallback {
 	
 	final PamperApplication	application;
 	
-	ApplicationParseSaveCallback(PamperApplication application) {
+	PushSubscribeCallback(PamperApplication application) {
 		this.application = application;
 	}
 	

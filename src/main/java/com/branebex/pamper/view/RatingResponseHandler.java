@@ -5,12 +5,12 @@ import com.b.a.a.p;
 import org.json.JSONObject;
 
 /**
- * A second response handler that ignores both success and error replies.
+ * Response handler that ignores both success and error replies.
  */
-final class NoOpJsonHandlerTwo extends p {
+final class RatingResponseHandler extends p {
     final ServiceRatingDialog owner;
 
-    NoOpJsonHandlerTwo(ServiceRatingDialog fragment) {
+    RatingResponseHandler(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Does nothing when clicked.
  */
-final class PromotionsNoOpSecondClickListener implements View.OnClickListener {
+final class PromotionsShareClickListener implements View.OnClickListener {
     final PromotionsActivity activity;
 
-    PromotionsNoOpSecondClickListener(PromotionsActivity promotionsActivity) {
+    PromotionsShareClickListener(PromotionsActivity promotionsActivity) {
         this.activity = promotionsActivity;
     }
 

@@ -2,11 +2,11 @@ package com.branebex.pamper.view;
 
 import android.view.View;
 
-// Appointment cancel click listener
-final class AppointmentCancelClickListener implements View.OnClickListener {
+// The rate button's listener
+final class AppointmentRateClickListener implements View.OnClickListener {
 	final AppointmentDetailActivity    activity;
 
-	AppointmentCancelClickListener(AppointmentDetailActivity activity) {
+	AppointmentRateClickListener(AppointmentDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.branebex.pamper.view;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-final class ApplicationParseSaveCallbackAlt implements SaveCallback {
+final class PushUnsubscribeCallback implements SaveCallback {
 	
 	final PamperApplication	application;
 	
-	ApplicationParseSaveCallbackAlt(PamperApplication application) {
+	PushUnsubscribeCallback(PamperApplication application) {
 		this.application = application;
 	}
 	

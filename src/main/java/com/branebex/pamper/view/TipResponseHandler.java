@@ -5,12 +5,12 @@ import com.b.a.a.p;
 import org.json.JSONObject;
 
 /**
- * Response handler that ignores both success and error replies.
+ * A second response handler that ignores both success and error replies.
  */
-final class NoOpJsonHandler extends p {
+final class TipResponseHandler extends p {
     final ServiceRatingDialog owner;
 
-    NoOpJsonHandler(ServiceRatingDialog fragment) {
+    TipResponseHandler(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 
