@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: the appointments list, an appointment's detail, the support and rating dialogs. */
+/** The appointments list, an appointment's detail, the support and rating dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 9: a category's services, a service's detail, booking. Nails: a manicure (3 colours), a pedicure.
+ * A category's services, a service's detail, booking. Nails: a manicure (3 colours), a pedicure.
  * Native graphics: the detail's pages load cached images through ImageDecoder, which legacy mode can't on SDK 35.
  */
 @RunWith(RobolectricTestRunner.class)

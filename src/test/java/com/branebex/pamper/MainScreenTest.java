@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 8: the main screen ("Vertical View"). 94103 is served for every category but massage. */
+/** The main screen ("Vertical View"). 94103 is served for every category but massage. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 11: settings, account, logout, web pages, promotions and the gift card. */
+/** Settings, account, logout, web pages, promotions and the gift card. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
