@@ -185,7 +185,7 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
         }
 
         callSupportButton.setTypeface(null, Typeface.BOLD);
-        callSupportButton.setOnClickListener(new AppointmentDetailClickListener(this));
+        callSupportButton.setOnClickListener(new CallSupportClickListener(this));
         rateServiceButton.setTypeface(null, Typeface.BOLD);
         // The button starts out INVISIBLE rather than GONE, so it keeps its space in the layout
         // whether or not it is shown.

@@ -18,7 +18,7 @@ public class CallSupportDialog extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_call_support);
         dialog.findViewById(R.id.tvSupportNumber).setOnClickListener(new DialSupportClickListener(this));
-        dialog.findViewById(R.id.btnCloseSupport).setOnClickListener(new DismissDialogListener(this, dialog));
+        dialog.findViewById(R.id.btnCloseSupport).setOnClickListener(new CloseSupportClickListener(this, dialog));
         return dialog;
     }
 }

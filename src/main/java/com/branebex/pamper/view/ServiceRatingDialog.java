@@ -85,17 +85,17 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
         ratingBarMoveAnimator.setDuration(400);
 
         serviceRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-        dialog.findViewById(R.id.rbReasonLate).setOnClickListener(new ClearFormClickListener(this));
-        dialog.findViewById(R.id.rbReasonQuality).setOnClickListener(new ReloadFormClickListener(this));
-        dialog.findViewById(R.id.rbReasonManner).setOnClickListener(new ResetFormClickListener(this));
-        otherReasonButton.setOnClickListener(new ToggleDetailsClickListener(this));
+        dialog.findViewById(R.id.rbReasonLate).setOnClickListener(new LateReasonClickListener(this));
+        dialog.findViewById(R.id.rbReasonQuality).setOnClickListener(new QualityReasonClickListener(this));
+        dialog.findViewById(R.id.rbReasonManner).setOnClickListener(new MannerReasonClickListener(this));
+        otherReasonButton.setOnClickListener(new OtherReasonClickListener(this));
         otherReasonInput.addTextChangedListener(this);
-        defaultTipButton.setOnClickListener(new ShowTipClickListener(this));
+        defaultTipButton.setOnClickListener(new DefaultTipClickListener(this));
         tip15Button.setOnClickListener(new Tip15ClickListener(this));
         otherTipButton.setOnClickListener(new OtherTipClickListener(this));
         tipSeekBar.setOnSeekBarChangeListener(new TipSeekBarListener(this));
-        dialog.findViewById(R.id.btnStartOver).setOnClickListener(new RefreshClickListener(this));
-        sendButton.setOnClickListener(new DialogDismissListener(this, dialog));
+        dialog.findViewById(R.id.btnStartOver).setOnClickListener(new StartOverClickListener(this));
+        sendButton.setOnClickListener(new SendRatingClickListener(this, dialog));
         disableSendButton();
         return dialog;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Restores the rating views, the low-rating layout and the tip section, then allows sending.
  */
-final class ResetFormClickListener implements View.OnClickListener {
+final class MannerReasonClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    ResetFormClickListener(ServiceRatingDialog fragment) {
+    MannerReasonClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

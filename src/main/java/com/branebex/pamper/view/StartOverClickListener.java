@@ -3,12 +3,12 @@ package com.branebex.pamper.view;
 import android.view.View;
 
 /**
- * Refreshes the service rating when clicked.
+ * Starts the rating over when clicked.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class StartOverClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    RefreshClickListener(ServiceRatingDialog fragment) {
+    StartOverClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

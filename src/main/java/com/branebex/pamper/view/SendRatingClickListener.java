@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the rating dialog, sending the rating first only when appointment data is present.
  */
-final class DialogDismissListener implements View.OnClickListener {
+final class SendRatingClickListener implements View.OnClickListener {
     final Dialog dialog;
     final ServiceRatingDialog owner;
 
-    DialogDismissListener(ServiceRatingDialog serviceRatingDialog, Dialog dialog) {
+    SendRatingClickListener(ServiceRatingDialog serviceRatingDialog, Dialog dialog) {
         this.owner = serviceRatingDialog;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Hides the reason input and the low-rating layout and resets the tip selection, then enables
  * sending.
  */
-final class ReloadFormClickListener implements View.OnClickListener {
+final class QualityReasonClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    ReloadFormClickListener(ServiceRatingDialog fragment) {
+    QualityReasonClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Dismisses the dialog when clicked.
  */
-final class DismissDialogListener implements View.OnClickListener {
+final class CloseSupportClickListener implements View.OnClickListener {
   /**
    * Not used by onClick; only the dialog is needed.
    */
   final CallSupportDialog owner;
   final Dialog dialog;
 
-  DismissDialogListener(CallSupportDialog owner, Dialog dialog) {
+  CloseSupportClickListener(CallSupportDialog owner, Dialog dialog) {
     this.owner = owner;
     this.dialog = dialog;
   }

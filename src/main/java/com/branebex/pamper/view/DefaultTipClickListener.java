@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Selects the default tip when clicked.
  */
-final class ShowTipClickListener implements View.OnClickListener {
+final class DefaultTipClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    ShowTipClickListener(ServiceRatingDialog fragment) {
+    DefaultTipClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

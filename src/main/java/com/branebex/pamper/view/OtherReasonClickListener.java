@@ -8,10 +8,10 @@ import android.view.animation.ScaleAnimation;
  * Expands the reason input, resetting the other sections first and requiring a reason before
  * sending.
  */
-final class ToggleDetailsClickListener implements View.OnClickListener {
+final class OtherReasonClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    ToggleDetailsClickListener(ServiceRatingDialog fragment) {
+    OtherReasonClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

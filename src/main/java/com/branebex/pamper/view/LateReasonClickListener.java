@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides and clears the reason input and resets the tips, leaving the form ready to send.
  */
-final class ClearFormClickListener implements View.OnClickListener {
+final class LateReasonClickListener implements View.OnClickListener {
     final ServiceRatingDialog owner;
 
-    ClearFormClickListener(ServiceRatingDialog fragment) {
+    LateReasonClickListener(ServiceRatingDialog fragment) {
         this.owner = fragment;
     }
 

@@ -2,9 +2,9 @@ package com.branebex.pamper.view;
 
 import android.view.View;
 
-final class AppointmentDetailClickListener implements View.OnClickListener {
+final class CallSupportClickListener implements View.OnClickListener {
   final AppointmentDetailActivity activity;
-  AppointmentDetailClickListener(AppointmentDetailActivity activity) {
+  CallSupportClickListener(AppointmentDetailActivity activity) {
     this.activity = activity;
   }
   /**
