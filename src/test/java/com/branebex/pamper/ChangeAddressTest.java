@@ -24,7 +24,9 @@ import android.widget.TextView;
 import com.branebex.pamper.backend.PamperServer;
 import com.branebex.pamper.model.Label;
 import com.branebex.pamper.view.*;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
@@ -56,10 +58,10 @@ public class ChangeAddressTest {
     /** Moves the map's camera to the place, as a drag would. */
     static void moveMap(ChangeAddressActivity screen, int place) {
         Location at = DeviceGeocoder.at(place);
-        com.google.android.gms.maps.model.c_2 position = new com.google.android.gms.maps.model.c_2();
+        CameraPosition.Builder position = new CameraPosition.Builder();
         position.a = new LatLng(at.getLatitude(), at.getLongitude());
-        ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.mapChangeAddress)).a()
-                .a(com.google.android.gms.maps.b_2.a(position.a()));
+        ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.mapChangeAddress)).getMap()
+                .moveCamera(CameraUpdateFactory.newCameraPosition(position.build()));
     }
 
     static void awaitAddress(ChangeAddressActivity screen, String text) {

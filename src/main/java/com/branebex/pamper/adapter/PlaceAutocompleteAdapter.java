@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.branebex.pamper.R;
 import com.branebex.pamper.model.Label;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
@@ -21,9 +22,9 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter<Label> implemen
 
   private Context context;
   LatLngBounds bounds;
-  com.google.android.gms.common.api.i apiClient;
+  GoogleApiClient apiClient;
 
-  public PlaceAutocompleteAdapter(Context context, LatLngBounds bounds, com.google.android.gms.common.api.i apiClient) {
+  public PlaceAutocompleteAdapter(Context context, LatLngBounds bounds, GoogleApiClient apiClient) {
     // Resource id 0 is acceptable because getView inflates its own layout instead of using
     // ArrayAdapter's default.
     super(context, 0);

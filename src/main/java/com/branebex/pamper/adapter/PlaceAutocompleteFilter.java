@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.Filter;
 
 import com.google.android.gms.location.places.AutocompleteFilter;
+import com.google.android.gms.location.places.Places;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -27,8 +28,8 @@ final class PlaceAutocompleteFilter extends Filter {
       ArrayList arrayList = new ArrayList();
       // Suggestions arrive through PlaceResultCallback, which adds them to the adapter directly
       // instead of returning them as filter results.
-      com.google.android.gms.location.places.h.e.a(adapter.apiClient, searchString.toString(), adapter.bounds, AutocompleteFilter.a(arrayList))
-              .a(new PlaceResultCallback(adapter), TimeUnit.SECONDS);
+      Places.GeoDataApi.getAutocompletePredictions(adapter.apiClient, searchString.toString(), adapter.bounds, AutocompleteFilter.create(arrayList))
+              .setResultCallback(new PlaceResultCallback(adapter), TimeUnit.SECONDS);
     }
 
     // Returning null makes publishResults call notifyDataSetInvalidated every time.

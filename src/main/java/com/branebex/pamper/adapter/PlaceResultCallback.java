@@ -1,10 +1,12 @@
 package com.branebex.pamper.adapter;
 
 import com.branebex.pamper.model.Label;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.common.api.u;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
 
-final class PlaceResultCallback implements u {
+final class PlaceResultCallback implements ResultCallback {
 
   final PlaceAutocompleteAdapter adapter;
 
@@ -13,18 +15,18 @@ final class PlaceResultCallback implements u {
   }
 
   @Override
-  public final void a(t callback) {
-    com.google.android.gms.location.places.b_2 characters;
-    characters = (com.google.android.gms.location.places.b_2) callback;
+  public final void onResult(Result callback) {
+    AutocompletePredictionBuffer characters;
+    characters = (AutocompletePredictionBuffer) callback;
     // A null result adds nothing and releases nothing.
     if (characters  != null) {
-      if (characters.b().a()) {
-        for (com.google.android.gms.location.places.a_2 res : (Iterable<com.google.android.gms.location.places.a_2>) characters) {
-          adapter.add(new Label(res.a()));
+      if (characters.getStatus().isSuccess()) {
+        for (AutocompletePrediction res : (Iterable<AutocompletePrediction>) characters) {
+          adapter.add(new Label(res.getDescription()));
         }
       }
       // The result buffer is released whether or not the status succeeded.
-      characters.a();
+      characters.release();
     }
   }
 }

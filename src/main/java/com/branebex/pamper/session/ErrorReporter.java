@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.branebex.pamper.R;
 import com.branebex.pamper.view.PamperApplication;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.json.JSONObject;
 
@@ -28,8 +29,8 @@ public final class ErrorReporter {
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
-        ((PamperApplication) context.getApplicationContext()).getAnalyticsTracker().a(
-                new com.google.android.gms.analytics.m().a(fromServer ? "serverError" : "appError")
-                        .b(screen).c(statusCode + " " + message).a());
+        ((PamperApplication) context.getApplicationContext()).getAnalyticsTracker().send(
+                new HitBuilders.EventBuilder().setCategory(fromServer ? "serverError" : "appError")
+                        .setAction(screen).setLabel(statusCode + " " + message).build());
     }
 }

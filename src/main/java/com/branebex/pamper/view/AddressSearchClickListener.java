@@ -52,8 +52,8 @@ final class AddressSearchClickListener implements
 						new LatLng(foundLocations.get(0).getLatitude(),
 								foundLocations.get(0).getLongitude());
 				addressLocation = new Location("Address");
-				addressLocation.setLatitude(location.b);
-				addressLocation.setLongitude(location.c);
+				addressLocation.setLatitude(location.latitude);
+				addressLocation.setLongitude(location.longitude);
 				
 				this.activity.moveCamera(addressLocation);
 			}

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.branebex.pamper.R;
 import com.branebex.pamper.UI.ImageBorderTransform;
 import com.branebex.pamper.model.Order;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * This activity will display the details of a single Order.
@@ -31,7 +34,7 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
 
     Order appointment;
 
-    private com.google.android.gms.analytics.s t;
+    private Tracker t;
 
     // Shows the dialog for contacting customer support
     void showCallSupportDialog() {
@@ -66,14 +69,14 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
 
         // The screen name is sent to the tracker only when this check returns 0. Any other value
         // shows the dialog built from that same result code instead.
-        int googleservice = com.google.android.gms.common.e.a(getBaseContext());
+        int googleservice = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
         if (googleservice == 0) {
             // The "&cd" value is set on the tracker before the hit is sent, so the hit is recorded
             // under "Orders Single View".
-            t.a("&cd", "Orders Single View");
-            t.a(new com.google.android.gms.analytics.l().a());
+            t.set("&cd", "Orders Single View");
+            t.send(new HitBuilders.ScreenViewBuilder().build());
         } else {
-            com.google.android.gms.common.e.a(googleservice, this).show();
+            GooglePlayServicesUtil.getErrorDialog(googleservice, this).show();
         }
     }
 

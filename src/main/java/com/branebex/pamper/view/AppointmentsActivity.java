@@ -20,6 +20,9 @@ import com.branebex.pamper.R;
 import com.branebex.pamper.adapter.AppointmentAdapter;
 import com.branebex.pamper.model.Order;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
 
@@ -48,7 +51,7 @@ public class AppointmentsActivity extends android.support.v7.a.o {
     private ArrayList upcomingItems, historyItems;
     private JSONArray upcomingJson, pastJson;
     ArrayList upcomingAppointments, pastAppointments;
-    private com.google.android.gms.analytics.s t;
+    private Tracker t;
 
     JSONObject appointmentsResponse;
 
@@ -91,12 +94,12 @@ public class AppointmentsActivity extends android.support.v7.a.o {
 
         // Analytics follows the same rule as the detail screen: a screen hit is sent only when the
         // result is 0, and otherwise an error dialog is shown.
-        int googleservice = com.google.android.gms.common.e.a(getBaseContext());
+        int googleservice = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
         if (googleservice == 0) {
-            t.a("&cd", "Orders List View");
-            t.a(new com.google.android.gms.analytics.l().a());
+            t.set("&cd", "Orders List View");
+            t.send(new HitBuilders.ScreenViewBuilder().build());
         } else {
-            com.google.android.gms.common.e.a(googleservice, this).show();
+            GooglePlayServicesUtil.getErrorDialog(googleservice, this).show();
         }
     }
 

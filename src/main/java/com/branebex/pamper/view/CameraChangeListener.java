@@ -1,17 +1,18 @@
 package com.branebex.pamper.view;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-final class CameraChangeListener implements com.google.android.gms.maps.e {
+final class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
   final ChangeAddressActivity activity;
   CameraChangeListener(ChangeAddressActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * Delegates to the activity with position.b of each new camera position.
+   * Delegates to the activity with the target of each new camera position.
    */
-  @Override public final void a(CameraPosition position) {
-    ChangeAddressActivity.access$2700(activity, position.b);
+  @Override public final void onCameraChange(CameraPosition position) {
+    ChangeAddressActivity.access$2700(activity, position.target);
   }
 }

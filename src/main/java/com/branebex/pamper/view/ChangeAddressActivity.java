@@ -27,8 +27,17 @@ import com.branebex.pamper.R;
 import com.branebex.pamper.adapter.PlaceAutocompleteAdapter;
 import com.branebex.pamper.session.ApiClient;
 import com.branebex.pamper.session.ErrorReporter;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.Places;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -44,10 +53,10 @@ import java.util.List;
  * as the connection and location listener for the Play services client.
  */
 public class ChangeAddressActivity extends android.support.v7.a.o implements
-        com.google.android.gms.common.api.l, com.google.android.gms.common.api.m,
-        com.google.android.gms.location.g {
-    com.google.android.gms.common.api.i apiClient;
-    private com.google.android.gms.maps.c_2 map;
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
+    GoogleApiClient apiClient;
+    private GoogleMap map;
     private LocationRequest locationRequest;
     com.romainpiel.shimmer.c_2 shimmerAnimator;
     LatLngBounds searchBounds;
@@ -59,7 +68,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     boolean userLoggedIn;
     boolean isAddressValid;
     String parentScreen;
-    com.google.android.gms.analytics.s tracker;
+    Tracker tracker;
     PamperApplication app;
     SharedPreferences prefs;
     PlaceAutocompleteAdapter addressAdapter;
@@ -107,7 +116,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         String deliveryAddress = "";
         if (latLng != null) {
             try {
-                List<Address> addresses = new Geocoder(this).getFromLocation(latLng.b, latLng.c, 1);
+                List<Address> addresses = new Geocoder(this).getFromLocation(latLng.latitude, latLng.longitude, 1);
                 if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
                     String streetNumber = address.getSubThoroughfare();
@@ -219,24 +228,24 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
      * Return 0 if Google Play Services  is available, otherwise return an error code.
      */
         int resultCode =
-                com.google.android.gms.common.e.a(this.getBaseContext());
+                GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.getBaseContext());
 
         // It's all set so let's send the data!
         if (resultCode == ConnectionResult.SUCCESS) {
             // The screen name is set on the tracker before the hit is sent, so the hit is recorded
             // against this view.
-            tracker.a("&cd", "Change Address View");
+            tracker.set("&cd", "Change Address View");
 
-            tracker.a(new com.google.android.gms.analytics.l().a());
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else {
             // If there's a problem with the service, use the returned error
             // code to pick the right dialog.
-            com.google.android.gms.common.e.a(resultCode, this)
+            GooglePlayServicesUtil.getErrorDialog(resultCode, this)
                     .show();
         }
 
         // Connect; the location is requested once connected
-        apiClient.b();
+        apiClient.connect();
     }
 
     @Override
@@ -247,10 +256,10 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
 
         // Updates are removed only while connected, which avoids calling the location API on an
         // unconnected client; disconnecting also ends a connection still under way.
-        if (apiClient.d()) {
-            com.google.android.gms.location.i.b.a(apiClient, this);
+        if (apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
-        apiClient.c();
+        apiClient.disconnect();
     }
 
     @Override
@@ -319,13 +328,13 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
 
         // The client is built before the adapter and location calls that use it, and this activity
         // receives its connection callbacks.
-        apiClient = new com.google.android.gms.common.api.j(this)
-                .a(com.google.android.gms.location.places.h.c)
-                .a(com.google.android.gms.location.places.h.d)
-                .a(com.google.android.gms.location.i.a)
-                .a((com.google.android.gms.common.api.l) this)
-                .a((com.google.android.gms.common.api.m) this)
-                .a();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addApi(Places.GEO_DATA_API)
+                .addApi(Places.PLACE_DETECTION_API)
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .build();
 
         app = (PamperApplication) getApplication();
         tracker = app.getAnalyticsTracker();
@@ -364,9 +373,9 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         saveButton.setOnClickListener(new SaveAddressClickListener(this));
 
         // Map
-        map = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapChangeAddress)).a();
+        map = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapChangeAddress)).getMap();
 
-        com.google.android.gms.maps.c_2 googleMap = map;
+        GoogleMap googleMap = map;
         CameraChangeListener cameraChangeListener = new CameraChangeListener(this);
         try {
             googleMap.a.a(new com.google.android.gms.maps.d(googleMap, cameraChangeListener));
@@ -375,7 +384,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         }
 
         // Request location
-        LocationRequest request = LocationRequest.a();
+        LocationRequest request = LocationRequest.create();
         // Priority 100 is the high-accuracy setting of LocationRequest.
         request.b = (100);
         locationRequest = request.b().c();
@@ -384,23 +393,23 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     }
 
     @Override
-    public final void a(Bundle connectionHint) {
+    public final void onConnected(Bundle connectionHint) {
         requestLocation();
     }
 
     @Override
-    public final void a(int cause) {
+    public final void onConnectionSuspended(int cause) {
         // Empty
     }
 
     @Override
-    public final void a(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         // Only errors that have a resolution launch the system dialog; request code 9000
         // identifies its result.
-        if (result.a()) {
+        if (result.hasResolution()) {
             // Show the dialog by calling startResolutionForResult().
             try {
-                result.a(this, 9000);
+                result.startResolutionForResult(this, 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -413,10 +422,10 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
 
     final void requestLocation() {
         // The last known location is used straight away when there is one; otherwise updates are
-        // requested and arrive in a(Location).
-        Location location = com.google.android.gms.location.i.b.a(apiClient);
+        // requested and arrive in onLocationChanged.
+        Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (location == null) {
-            com.google.android.gms.location.i.b.a(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
             moveCamera(location);
             computeSearchBounds(location);
@@ -424,7 +433,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     }
 
     @Override
-    public final void a(Location location) {
+    public final void onLocationChanged(Location location) {
         moveCamera(location);
         computeSearchBounds(location);
     }
@@ -435,13 +444,13 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
 
         LatLng latLng = new LatLng(latitude, longitude);
 
-        com.google.android.gms.maps.model.c_2 positionBuilder = new com.google.android.gms.maps.model.c_2();
+        CameraPosition.Builder positionBuilder = new CameraPosition.Builder();
         positionBuilder.a = latLng;
         // Zoom 17 frames the street around the user's position.
         positionBuilder.b = 17.0F;
-        CameraPosition camPos = positionBuilder.a();
+        CameraPosition camPos = positionBuilder.build();
 
-        map.a(com.google.android.gms.maps.b_2.a(camPos));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(camPos));
     }
 
     private void computeSearchBounds(Location location) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.b.a.a.p;
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ErrorReporter;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ final class CodeRequestResponseHandler extends p {
             signInActivity2Intent.putExtra("mobileNumberFormatted", this.activity.mobileNumber);
             this.activity.startActivity(signInActivity2Intent);
             // The analytics event is sent only after the next screen has been started.
-            this.activity.analytics.a(new m().a("login").b("codeRequested").c("requested").a());
+            this.activity.analytics.send(new HitBuilders.EventBuilder().setCategory("login").setAction("codeRequested").setLabel("requested").build());
         } catch (JSONException e) {
             // On malformed JSON the loading indicator keeps running and the send button stays
             // disabled.

@@ -2,6 +2,7 @@ package com.branebex.pamper.view;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.android.gms.analytics.HitBuilders;
 
 // Browse button click listener
 final class LandingBrowseClickListener implements View.OnClickListener {
@@ -25,6 +26,6 @@ final class LandingBrowseClickListener implements View.OnClickListener {
 		this.activity.startActivity(browseIntent);
 		
 		// Send a hit
-		this.activity.tracker.a(new com.google.android.gms.analytics.m().a("splash").b("clickedButton").c("browse").a());
+		this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("splash").setAction("clickedButton").setLabel("browse").build());
 	}
 }

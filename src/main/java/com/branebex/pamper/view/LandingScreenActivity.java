@@ -10,7 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.branebex.pamper.R;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.nvanbenschoten.motion.ParallaxImageView;
 
 /**
@@ -21,7 +24,7 @@ public class LandingScreenActivity extends android.support.v7.a.o {
     private Button browseButton;
     private TextView descriptionView;
     private Typeface typeface;
-    com.google.android.gms.analytics.s tracker;
+    Tracker tracker;
     private PamperApplication app;
     private ParallaxImageView backgroundImage;
 
@@ -49,16 +52,16 @@ public class LandingScreenActivity extends android.support.v7.a.o {
          * Return 0 if Google Play Services  is available, otherwise return an error code.
          */
             int resultCode =
-                    com.google.android.gms.common.e.a(this.getBaseContext());
+                    GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.getBaseContext());
             // It's all set so let's send the data!
             if (resultCode == ConnectionResult.SUCCESS) {
-                tracker.a("&cd", "Splash Screen");
+                tracker.set("&cd", "Splash Screen");
 
-                tracker.a(new com.google.android.gms.analytics.l().a());
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
             } else {
                 // If there's a problem with the service, use the returned error
                 // code to pick the right dialog.
-                com.google.android.gms.common.e.a(resultCode, this)
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this)
                         .show();
             }
         } else {

@@ -2,6 +2,7 @@ package com.branebex.pamper.view;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.android.gms.analytics.HitBuilders;
 
 // Get started button click listener
 final class LandingSignInClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ final class LandingSignInClickListener implements View.OnClickListener {
 		this.activity.startActivity(signInIntent);
 		
 		// Send a hit
-		this.activity.tracker.a(new com.google.android.gms.analytics.m().a("splash").b("clickedButton")
-				.c("start").a());
+		this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("splash").setAction("clickedButton")
+				.setLabel("start").build());
 	}
 }

@@ -13,6 +13,7 @@ import com.branebex.pamper.R;
 import com.branebex.pamper.adapter.CategoryAdapter;
 import com.branebex.pamper.model.Order;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.Tracker;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class MainActivity extends android.support.v7.a.o {
 			R.drawable.products_makeup, R.drawable.products_massage, R.drawable.products_store};
 
 	PamperApplication app;
-	com.google.android.gms.analytics.s tracker;
+	Tracker tracker;
 	private SharedPreferences prefs;
 	String postCode;
 	boolean loggedIn;

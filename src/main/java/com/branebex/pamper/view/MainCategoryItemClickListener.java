@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branebex.pamper.model.Product;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Calendar;
 
@@ -54,11 +55,11 @@ final class MainCategoryItemClickListener implements
 			this.activity.startActivity(categoryIntent);
 			
 			// Send a hit
-			this.activity.tracker.a(new com.google.android.gms.analytics.m()
-			.a("booking")
-			.b("selectedCat")
-			.c(treatmentCategory)
-			.a());
+			this.activity.tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("booking")
+			.setAction("selectedCat")
+			.setLabel(treatmentCategory)
+			.build());
 		}
 	}
 }

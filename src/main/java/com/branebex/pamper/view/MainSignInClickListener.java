@@ -2,6 +2,7 @@ package com.branebex.pamper.view;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.android.gms.analytics.HitBuilders;
 
 // Sign-in button click listener
 final class MainSignInClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ final class MainSignInClickListener implements View.OnClickListener {
 		this.activity.startActivity(signInIntent);
 		
 		// Send a hit
-		this.activity.tracker.a(new com.google.android.gms.analytics.m().a("login").b("clickedButton")
-				.c("start").a());
+		this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("login").setAction("clickedButton")
+				.setLabel("start").build());
 	}
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ErrorReporter;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Calendar;
 
@@ -44,11 +45,11 @@ final class NewAddressResponseHandler extends com.b.a.a.p {
 		this.activity.startActivity(vertView);
 		
 		// Send a hit
-		this.activity.tracker.a(new com.google.android.gms.analytics.m()
-		.a("booking")
-		.b("newAddress")
-		.c(this.source)
-		.a());
+		this.activity.tracker.send(new HitBuilders.EventBuilder()
+		.setCategory("booking")
+		.setAction("newAddress")
+		.setLabel(this.source)
+		.build());
 	}
 	
 	// When the HTTP response fails: 3xx, 4xx, 5xx, 0

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.Tracker;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ public class PamperApplication extends Application {
     public JSONObject servicesResponse;
     public JSONObject upcomingAppointments;
     public JSONObject pastAppointments;
-    private final com.google.android.gms.analytics.s tracker = new com.google.android.gms.analytics.s();
+    private final Tracker tracker = new Tracker();
 
     @Override
     public void onCreate() {
@@ -36,7 +37,7 @@ public class PamperApplication extends Application {
         refreshProfessionals();
     }
 
-    public com.google.android.gms.analytics.s getAnalyticsTracker() {
+    public Tracker getAnalyticsTracker() {
         return tracker;
     }
 

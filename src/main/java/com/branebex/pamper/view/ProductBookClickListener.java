@@ -2,6 +2,7 @@ package com.branebex.pamper.view;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.android.gms.analytics.HitBuilders;
 
 // Book button click listener
 final class ProductBookClickListener implements View.OnClickListener {
@@ -25,10 +26,10 @@ final class ProductBookClickListener implements View.OnClickListener {
 			this.activity.startActivity(detailIntent);
 			
 			// Send a hit
-			this.activity.tracker.a(new com.google.android.gms.analytics.m()
-			.a("booking").b("selectedProduct")
-			.c(this.activity.product.sku)
-					.a());
+			this.activity.tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("booking").setAction("selectedProduct")
+			.setLabel(this.activity.product.sku)
+					.build());
 		}
 		else {
 			// Pass to sign-in view

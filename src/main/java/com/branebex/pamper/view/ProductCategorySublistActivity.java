@@ -12,6 +12,7 @@ import com.branebex.pamper.R;
 import com.branebex.pamper.adapter.CategorySublistAdapter;
 import com.branebex.pamper.model.Product;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class ProductCategorySublistActivity extends android.support.v7.a.o {
 
 	ArrayList productDetails;
 	String categoryLabel;
-	com.google.android.gms.analytics.s tracker;
+	Tracker tracker;
 
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {

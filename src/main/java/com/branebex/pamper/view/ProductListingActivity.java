@@ -35,6 +35,9 @@ import com.branebex.pamper.model.Addon;
 import com.branebex.pamper.model.Product;
 import com.branebex.pamper.model.Professional;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.io.File;
@@ -86,7 +89,7 @@ public class ProductListingActivity extends android.support.v7.a.o {
 	private ArrayList colors;
 	boolean touchActive;
 	boolean bounceEnabled, userLoggedIn;
-	com.google.android.gms.analytics.s tracker;
+	Tracker tracker;
 	com.branebex.pamper.model.Product product;
 	String categoryLabel;
 	private PamperApplication app;
@@ -140,17 +143,17 @@ public class ProductListingActivity extends android.support.v7.a.o {
 
 		// A result of 0 means the Play services check passed and the screen view is sent to the
 		// tracker; any other code is shown to the user as a dialog instead.
-		int resultCode = com.google.android.gms.common.e
-				.a(getBaseContext());
+		int resultCode = GooglePlayServicesUtil
+				.isGooglePlayServicesAvailable(getBaseContext());
 
 		if (resultCode == 0) {
 			
-			tracker.a("&cd", "Single Service View");
-		    tracker.a(new com.google.android.gms.analytics.l().a());
+			tracker.set("&cd", "Single Service View");
+		    tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
     	} else {
-			com.google.android.gms.common.e
-					.a(resultCode, this)
+			GooglePlayServicesUtil
+					.getErrorDialog(resultCode, this)
 					.show();
 		}
 	}

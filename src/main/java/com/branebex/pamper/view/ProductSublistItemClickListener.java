@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branebex.pamper.model.Product;
+import com.google.android.gms.analytics.HitBuilders;
 
 // Product list item click listener
 final class ProductSublistItemClickListener implements AdapterView.OnItemClickListener {
@@ -30,10 +31,10 @@ final class ProductSublistItemClickListener implements AdapterView.OnItemClickLi
 		this.activity.startActivity(productIntent);
 		
 		// Send a hit
-		this.activity.tracker.a(new com.google.android.gms.analytics.m()
-		.a("booking")
-		.b("selectedDetail")
-		.c(this.activity.categoryLabel)
-		.a());
+		this.activity.tracker.send(new HitBuilders.EventBuilder()
+		.setCategory("booking")
+		.setAction("selectedDetail")
+		.setLabel(this.activity.categoryLabel)
+		.build());
 	}
 }

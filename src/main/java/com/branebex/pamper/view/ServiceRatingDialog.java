@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.branebex.pamper.R;
 import com.branebex.pamper.model.Order;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Lets the client rate a completed appointment: five stars shows the five-star part, fewer stars
@@ -171,8 +172,8 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
         new ApiClient(context).rateAppointment(authToken, appointmentData.id, rating, reason, new NoOpJsonHandler(this));
         new ApiClient(context).tipAppointment(authToken, appointmentData.id, tipInCents, new NoOpJsonHandlerTwo(this));
 
-        ((PamperApplication) getActivity().getApplication()).getAnalyticsTracker().a(
-                new com.google.android.gms.analytics.m().a("rating").b("sent").c(parentScreen).a());
+        ((PamperApplication) getActivity().getApplication()).getAnalyticsTracker().send(
+                new HitBuilders.EventBuilder().setCategory("rating").setAction("sent").setLabel(parentScreen).build());
     }
 
     // A typed reason allows sending while "Other" is open

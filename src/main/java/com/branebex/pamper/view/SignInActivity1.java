@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
@@ -29,7 +32,7 @@ public class SignInActivity1 extends android.support.v7.a.o implements TextWatch
   ShimmerTextView loadingIndicator;
   com.romainpiel.shimmer.c_2 shimmerAnimator;
   PamperApplication app;
-  com.google.android.gms.analytics.s analytics;
+  Tracker analytics;
   SharedPreferences prefs;
 
   static void requestCode(SignInActivity1 activity, String mobileNumber) {
@@ -44,12 +47,12 @@ public class SignInActivity1 extends android.support.v7.a.o implements TextWatch
   @Override
   protected void onResume() {
     super.onResume();
-    int resultCode = com.google.android.gms.common.e.a(getBaseContext());
+    int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
     if (resultCode == 0) {
-      analytics.a("&cd", "Login1 View");
-      analytics.a(new com.google.android.gms.analytics.l().a());
+      analytics.set("&cd", "Login1 View");
+      analytics.send(new HitBuilders.ScreenViewBuilder().build());
     } else {
-      com.google.android.gms.common.e.a(resultCode, this).show();
+      GooglePlayServicesUtil.getErrorDialog(resultCode, this).show();
     }
   }
 

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
@@ -27,7 +30,7 @@ public class SignInActivity2 extends android.support.v7.a.o implements TextWatch
   ShimmerTextView loadingIndicator;
   com.romainpiel.shimmer.c_2 shimmerAnimator;
   PamperApplication app;
-  com.google.android.gms.analytics.s analytics;
+  Tracker analytics;
   SharedPreferences prefs;
 
   static void verifyCode(SignInActivity2 activity, String code) {
@@ -55,12 +58,12 @@ public class SignInActivity2 extends android.support.v7.a.o implements TextWatch
   @Override
   protected void onResume() {
     super.onResume();
-    int resultCode = com.google.android.gms.common.e.a(getBaseContext());
+    int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
     if (resultCode == 0) {
-      analytics.a("&cd", "Login2 View");
-      analytics.a(new com.google.android.gms.analytics.l().a());
+      analytics.set("&cd", "Login2 View");
+      analytics.send(new HitBuilders.ScreenViewBuilder().build());
     } else {
-      com.google.android.gms.common.e.a(resultCode, this).show();
+      GooglePlayServicesUtil.getErrorDialog(resultCode, this).show();
     }
   }
 

@@ -24,12 +24,23 @@ import android.widget.TextView;
 import com.branebex.pamper.R;
 import com.branebex.pamper.adapter.PlaceAutocompleteAdapter;
 import com.branebex.pamper.session.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.Places;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.romainpiel.shimmer.ShimmerTextView;
 
@@ -41,8 +52,8 @@ import java.util.List;
  * Collects the user's name and service address when creating an account.
  */
 public class SignInActivity3 extends android.support.v7.a.o
-    implements TextWatcher, com.google.android.gms.common.api.l, com.google.android.gms.common.api.m,
-    com.google.android.gms.location.g {
+    implements TextWatcher, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+    LocationListener {
 
   Button saveButton;
   ShimmerTextView loadingIndicator;
@@ -55,7 +66,7 @@ public class SignInActivity3 extends android.support.v7.a.o
   int retryCount;
 
   PamperApplication app;
-  com.google.android.gms.analytics.s tracker;
+  Tracker tracker;
   SharedPreferences prefs;
 
   EditText firstNameInput;
@@ -75,14 +86,14 @@ public class SignInActivity3 extends android.support.v7.a.o
   private boolean addressFilled;
 
   PlaceAutocompleteAdapter placesAdapter;
-  private com.google.android.gms.common.api.i apiClient;
+  private GoogleApiClient apiClient;
   /**
    * Maps the Geocoder's full admin-area name to the two-letter code sent as the state; a name not
    * in the map yields a null state.
    */
   private HashMap stateAbbreviations = new HashMap();
-  private com.google.android.gms.maps.c_2 map;
-  private com.google.android.gms.maps.model.d marker;
+  private GoogleMap map;
+  private Marker marker;
   private LatLngBounds bounds;
   private LocationRequest locationRequest;
   private Toolbar toolbar;
@@ -161,17 +172,17 @@ public class SignInActivity3 extends android.support.v7.a.o
   protected void onResume() {
     super.onResume();
     // Check google play services are available
-    int resultCode = com.google.android.gms.common.e.a(getBaseContext());
+    int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
     // Zero means Play services are available; only then is the screen view sent to analytics.
     if (resultCode == 0) {
-      tracker.a("&cd", "Create Account View");
-      tracker.a(new com.google.android.gms.analytics.l().a());
+      tracker.set("&cd", "Create Account View");
+      tracker.send(new HitBuilders.ScreenViewBuilder().build());
     } else {
-      com.google.android.gms.common.e.a(resultCode, this).show();
+      GooglePlayServicesUtil.getErrorDialog(resultCode, this).show();
     }
-    // Connecting here leads to a(Bundle) once connected, which fills the address from prefs or the
+    // Connecting here leads to onConnected once connected, which fills the address from prefs or the
     // current location.
-    apiClient.b();
+    apiClient.connect();
   }
 
   @Override protected void onPause() {
@@ -179,10 +190,10 @@ public class SignInActivity3 extends android.support.v7.a.o
     shimmerAnimator.a();
     // Location updates are removed before disconnecting, since they need a connected client;
     // disconnecting also ends a connection still under way.
-    if (apiClient.d()) {
-      com.google.android.gms.location.i.b.a(apiClient, this);
+    if (apiClient.isConnected()) {
+      LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
-    apiClient.c();
+    apiClient.disconnect();
   }
 
   @Override
@@ -246,14 +257,14 @@ public class SignInActivity3 extends android.support.v7.a.o
     stateAbbreviations.put("West Virginia", "WV");
     stateAbbreviations.put("Wisconsin", "WI");
     stateAbbreviations.put("Wyoming", "WY");
-    // The client must exist before onResume calls b() on it, so it is built here in onCreate.
-    apiClient = new com.google.android.gms.common.api.j(this)
-        .a(com.google.android.gms.location.places.h.c)
-        .a(com.google.android.gms.location.places.h.d)
-        .a(com.google.android.gms.location.i.a)
-        .a((com.google.android.gms.common.api.l) this)
-        .a((com.google.android.gms.common.api.m) this)
-        .a();
+    // The client must exist before onResume calls connect() on it, so it is built here in onCreate.
+    apiClient = new GoogleApiClient.Builder(this)
+        .addApi(Places.GEO_DATA_API)
+        .addApi(Places.PLACE_DETECTION_API)
+        .addApi(LocationServices.API)
+        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .build();
     app = (PamperApplication) getApplication();
     tracker = app.getAnalyticsTracker();
     prefs = getSharedPreferences(getString(R.string.prefs_filename),
@@ -312,17 +323,17 @@ public class SignInActivity3 extends android.support.v7.a.o
     shimmerAnimator = new com.romainpiel.shimmer.c_2();
 
     //======================================================= Set up the map
-    map = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapSignin)).a();
-    map.a().a();
-    map.a().b();
+    map = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapSignin)).getMap();
+    map.getUiSettings().a();
+    map.getUiSettings().b();
     // Add a marker to the map
     MarkerOptions markerOptions = new MarkerOptions();
     // The marker starts at 0,0 with the value 0 set on it; moveCamera repositions it and sets 1.0
     // there.
     markerOptions.b = new LatLng(0, 0);
     markerOptions.n_2 = 0.0f;
-    markerOptions.e = com.google.android.gms.maps.model.b_2.a();
-    marker = map.a(markerOptions);
+    markerOptions.e = BitmapDescriptorFactory.defaultMarker();
+    marker = map.addMarker(markerOptions);
 
     addressInput.setOnTouchListener(new SignInAddressTouchListener(this));
 
@@ -333,7 +344,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     saveButton.setOnClickListener(new SignInSaveClickListener(this));
 
     // Build the request used for location updates (high accuracy priority)
-    LocationRequest request = LocationRequest.a();
+    LocationRequest request = LocationRequest.create();
     request.b = 100;
     locationRequest = request.b().c();
 
@@ -342,7 +353,7 @@ public class SignInActivity3 extends android.support.v7.a.o
   }
 
   @Override
-  public final void a(Bundle bundle) {
+  public final void onConnected(Bundle bundle) {
     // See if an address is already saved and try to geocode it
     String address1 = prefs.getString(getString(R.string.pref_address_1), "");
     String city = prefs.getString(getString(R.string.pref_city), "");
@@ -360,17 +371,17 @@ public class SignInActivity3 extends android.support.v7.a.o
   }
 
   @Override
-  public final void a(int i) {
+  public final void onConnectionSuspended(int i) {
   }
 
   /**
    * When the result has a resolution, its activity is started with request code 9000.
    */
-  @Override public final void a(ConnectionResult connectionResult) {
-    if (connectionResult.a()) {
+  @Override public final void onConnectionFailed(ConnectionResult connectionResult) {
+    if (connectionResult.hasResolution()) {
       try {
         // Start an Activity that tries to resolve the error.
-        connectionResult.a(this, 9000);
+        connectionResult.startResolutionForResult(this, 9000);
       } catch (IntentSender.SendIntentException e) {
         e.printStackTrace();
       }
@@ -382,12 +393,12 @@ public class SignInActivity3 extends android.support.v7.a.o
   }
 
   /**
-   * With no last known location, updates are requested and arrive in a(Location).
+   * With no last known location, updates are requested and arrive in onLocationChanged.
    */
   final void fetchCurrentLocation() {
-    Location location = com.google.android.gms.location.i.b.a(apiClient);
+    Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
     if (location == null) {
-      com.google.android.gms.location.i.b.a(apiClient, locationRequest, this);
+      LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     } else {
       updateFromLocation(location);
       setupSearchBounds(location);
@@ -422,8 +433,8 @@ public class SignInActivity3 extends android.support.v7.a.o
           // Setup search bounds
           if (bounds == null) {
             Location location = new Location("existing_location");
-            location.setLatitude(latLng.b);
-            location.setLongitude(latLng.c);
+            location.setLatitude(latLng.latitude);
+            location.setLongitude(latLng.longitude);
             setupSearchBounds(location);
           }
         }
@@ -444,7 +455,7 @@ public class SignInActivity3 extends android.support.v7.a.o
    * Each location update moves the map and rebuilds the suggestion bounds and adapter.
    */
   @Override
-  public final void a(Location location) {
+  public final void onLocationChanged(Location location) {
     updateFromLocation(location);
     setupSearchBounds(location);
   }
@@ -490,12 +501,12 @@ public class SignInActivity3 extends android.support.v7.a.o
   }
 
   private void moveCamera(LatLng latLng) {
-    com.google.android.gms.maps.model.c_2 newPositionBuilder = new com.google.android.gms.maps.model.c_2();
+    CameraPosition.Builder newPositionBuilder = new CameraPosition.Builder();
     newPositionBuilder.a = latLng;
     // 13 is the zoom level of the new camera position.
     newPositionBuilder.b = 13f;
-    CameraPosition newPosition = newPositionBuilder.a();
-    com.google.android.gms.maps.model.d mapMarker = marker;
+    CameraPosition newPosition = newPositionBuilder.build();
+    Marker mapMarker = marker;
     try {
       mapMarker.a.a(latLng);
     } catch (RemoteException ex) {
@@ -508,7 +519,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     } catch (RemoteException ex) {
       throw new com.google.android.gms.maps.model.e(ex);
     }
-    map.a(com.google.android.gms.maps.b_2.a(newPosition));
+    map.moveCamera(CameraUpdateFactory.newCameraPosition(newPosition));
   }
 
   /**

@@ -2,11 +2,11 @@ package com.branebex.pamper.view;
 
 import android.content.Intent;
 
-import com.google.android.gms.analytics.m;
 
 import java.util.Calendar;
 
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Keeps the services of the new account's post code on the application and opens the main screen
@@ -28,6 +28,6 @@ final class SignInServicesHandler extends SignInSaveFailureHandler {
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(mainIntent);
         this.activity.finish();
-        this.activity.tracker.a(new m().a("login").b("userCreated").c("created").a());
+        this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("login").setAction("userCreated").setLabel("created").build());
     }
 }

@@ -8,7 +8,7 @@ import com.b.a.a.p;
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ErrorReporter;
 import com.branebex.pamper.session.SessionLoader;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ final class VerifyCodeResponseHandler extends p {
             // Existing users without a saved address load their session first; new users go on to
             // create an account.
             if (hasUser) {
-                this.activity.analytics.a(new m().a("login").b("codeVerified").c("userLoggedIn").a());
+                this.activity.analytics.send(new HitBuilders.EventBuilder().setCategory("login").setAction("codeVerified").setLabel("userLoggedIn").build());
                 if (TextUtils.isEmpty(this.activity.prefs.getString(this.activity.getResources().getString(R.string.pref_address_1), ""))) {
                     new SessionLoader(this.activity, true, true);
                     return;
@@ -49,7 +49,7 @@ final class VerifyCodeResponseHandler extends p {
             }
             Intent signInActivity3Intent = new Intent(this.activity, SignInActivity3.class);
             this.activity.startActivity(signInActivity3Intent);
-            this.activity.analytics.a(new m().a("login").b("codeVerified").c("toCreateUser").a());
+            this.activity.analytics.send(new HitBuilders.EventBuilder().setCategory("login").setAction("codeVerified").setLabel("toCreateUser").build());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import android.content.IntentSender;
 
 public final class ConnectionResult {
     public static final int SUCCESS = 0;
+    // the error code (what getErrorCode returns)
     public final int c;
     private final PendingIntent resolution;
 
@@ -16,13 +17,11 @@ public final class ConnectionResult {
         this.resolution = resolution;
     }
 
-    // hasResolution
-    public boolean a() {
+    public boolean hasResolution() {
         return resolution != null;
     }
 
-    // startResolutionForResult
-    public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
     }
 }

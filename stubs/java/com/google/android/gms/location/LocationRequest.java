@@ -5,8 +5,7 @@ public final class LocationRequest {
     // priority: 100 is high accuracy (GPS), anything else the network provider
     public int b;
 
-    // create
-    public static LocationRequest a() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class MapFragment extends Fragment {
-    private final c_2 map = new c_2();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -19,8 +19,7 @@ public class MapFragment extends Fragment {
         return placeholder;
     }
 
-    // getMap
-    public c_2 a() {
+    public GoogleMap getMap() {
         return map;
     }
 }

@@ -5,13 +5,13 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.CameraPosition;
 
 public final class d {
-    private final e listener;
+    private final GoogleMap.OnCameraChangeListener listener;
 
-    public d(c_2 map, e listener) {
+    public d(GoogleMap map, GoogleMap.OnCameraChangeListener listener) {
         this.listener = listener;
     }
 
     void a(CameraPosition position) {
-        listener.a(position);
+        listener.onCameraChange(position);
     }
 }

@@ -8,8 +8,7 @@ public final class Status {
         this.success = success;
     }
 
-    // isSuccess
-    public boolean a() {
+    public boolean isSuccess() {
         return success;
     }
 }

@@ -6,8 +6,7 @@ import java.util.List;
 
 public final class AutocompleteFilter {
 
-    // create
-    public static AutocompleteFilter a(List placeTypes) {
+    public static AutocompleteFilter create(List placeTypes) {
         return new AutocompleteFilter();
     }
 }

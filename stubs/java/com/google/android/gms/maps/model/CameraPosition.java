@@ -2,13 +2,23 @@
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
-    // target
-    public final LatLng b;
-    // zoom
-    public final float c;
+    public final LatLng target;
+    public final float zoom;
 
     CameraPosition(LatLng target, float zoom) {
-        this.b = target;
-        this.c = zoom;
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    // Stand-in for CameraPosition.Builder.
+    public static final class Builder {
+        // target
+        public LatLng a;
+        // zoom
+        public float b;
+
+        public CameraPosition build() {
+            return new CameraPosition(a, b);
+        }
     }
 }

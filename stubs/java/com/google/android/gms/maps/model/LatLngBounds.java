@@ -2,13 +2,11 @@
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
-    // southwest
-    public final LatLng b;
-    // northeast
-    public final LatLng c;
+    public final LatLng southwest;
+    public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.b = southwest;
-        this.c = northeast;
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 }

@@ -7,5 +7,5 @@ public final class MarkerOptions {
     // alpha
     public float n_2 = 1.0f;
     // icon
-    public a e;
+    public BitmapDescriptor e;
 }

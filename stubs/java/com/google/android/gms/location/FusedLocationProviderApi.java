@@ -1,27 +1,27 @@
-// Stand-in for Play services' FusedLocationProviderApi (shrunk name com.google.android.gms.location.c): answers
-// from the platform LocationManager.
+// Stand-in for Play services' FusedLocationProviderApi (com.google.android.gms.location.FusedLocationProviderApi):
+// answers from the platform LocationManager.
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 
-public final class c {
-    private final HashMap<g, LocationListener> listeners = new HashMap<g, LocationListener>();
+public final class FusedLocationProviderApi {
+    private final HashMap<LocationListener, android.location.LocationListener> listeners =
+            new HashMap<LocationListener, android.location.LocationListener>();
 
-    private static LocationManager manager(i client) {
+    private static LocationManager manager(GoogleApiClient client) {
         return (LocationManager) client.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    // getLastLocation: the newest fix of any enabled provider
-    public Location a(i client) {
+    // The newest fix of any enabled provider.
+    public Location getLastLocation(GoogleApiClient client) {
         Location best = null;
         LocationManager manager = manager(client);
         for (String provider : manager.getProviders(true)) {
@@ -33,12 +33,11 @@ public final class c {
         return best;
     }
 
-    // requestLocationUpdates
-    public void a(i client, LocationRequest request, final g listener) {
-        LocationListener platformListener = new LocationListener() {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
+        android.location.LocationListener platformListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                listener.a(location);
+                listener.onLocationChanged(location);
             }
 
             @Override
@@ -53,15 +52,14 @@ public final class c {
             public void onProviderDisabled(String provider) {
             }
         };
-        a(client, listener);
+        removeLocationUpdates(client, listener);
         listeners.put(listener, platformListener);
         String provider = request.b == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         manager(client).requestLocationUpdates(provider, 0, 0, platformListener, Looper.getMainLooper());
     }
 
-    // removeLocationUpdates
-    public void a(i client, g listener) {
-        LocationListener platformListener = listeners.remove(listener);
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener platformListener = listeners.remove(listener);
         if (platformListener != null) {
             manager(client).removeUpdates(platformListener);
         }

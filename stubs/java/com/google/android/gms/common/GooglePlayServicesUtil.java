@@ -1,5 +1,5 @@
-// Stand-in for Play services' GooglePlayServicesUtil (shrunk name com.google.android.gms.common.e). The stand-ins
-// are always there, so Play services count as available.
+// Stand-in for Play services' GooglePlayServicesUtil (com.google.android.gms.common.GooglePlayServicesUtil). The
+// stand-ins are always there, so Play services count as available.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -7,15 +7,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public final class e {
+public final class GooglePlayServicesUtil {
 
-    // isGooglePlayServicesAvailable
-    public static int a(Context context) {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
     }
 
-    // getErrorDialog
-    public static Dialog a(int errorCode, Activity activity) {
+    public static Dialog getErrorDialog(int errorCode, Activity activity) {
         return new AlertDialog.Builder(activity)
                 .setMessage("Google Play services are not available (error " + errorCode + ").")
                 .setPositiveButton(android.R.string.ok, null)

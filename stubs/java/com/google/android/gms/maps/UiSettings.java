@@ -1,8 +1,8 @@
-// Stand-in for Play services' UiSettings (shrunk name com.google.android.gms.maps.n). The placeholder map has no
+// Stand-in for Play services' UiSettings (com.google.android.gms.maps.UiSettings). The placeholder map has no
 // gestures or controls, so turning them off does nothing.
 package com.google.android.gms.maps;
 
-public final class n {
+public final class UiSettings {
 
     // setAllGesturesEnabled(false)
     public void a() {
