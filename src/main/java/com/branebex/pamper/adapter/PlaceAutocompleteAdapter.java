@@ -35,7 +35,7 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter<Label> implemen
 
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
-    Label item = (Label) getItem(position);
+    Label item = getItem(position);
 
     if (convertView == null) {
       convertView = LayoutInflater.from(context).inflate(R.layout.item_address_text, parent, false);

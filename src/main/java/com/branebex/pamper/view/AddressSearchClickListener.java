@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branebex.pamper.R;
-import com.branebex.pamper.model.Label;
 import com.branebex.pamper.session.ErrorReporter;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -32,7 +31,7 @@ final class AddressSearchClickListener implements
 		// Looks up the label the user picked by its adapter position and uses its value as the
 		// text to geocode.
 		final String		locatedAddress =
-				((Label) this.activity.addressAdapter.getItem(position)).value;
+				this.activity.addressAdapter.getItem(position).value;
 		
 		try {
 			List<Address>	foundLocations;

@@ -262,8 +262,8 @@ public class SignInActivity3 extends android.support.v7.a.o
         .addApi(Places.GEO_DATA_API)
         .addApi(Places.PLACE_DETECTION_API)
         .addApi(LocationServices.API)
-        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .build();
     app = (PamperApplication) getApplication();
     tracker = app.getAnalyticsTracker();

@@ -3,7 +3,6 @@ package com.branebex.pamper.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branebex.pamper.model.Label;
 
 /**
  * Geocodes the picked suggestion, which moves the map there and fills the address.
@@ -17,6 +16,6 @@ final class SignInAddressItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SignInActivity3.findAddress(this.activity, ((Label) this.activity.placesAdapter.getItem(position)).value);
+        SignInActivity3.findAddress(this.activity, this.activity.placesAdapter.getItem(position).value);
     }
 }
