@@ -1,6 +1,7 @@
 package com.branebex.pamper.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.branebex.pamper.R;
@@ -18,8 +19,8 @@ final class CodeEditorActionListener implements TextView.OnEditorActionListener 
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Action 2 is IME_ACTION_GO; any other action is not consumed.
-        if (actionId != 2) {
+        // Any action other than Go is not consumed.
+        if (actionId != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         if (this.activity.codeValid) {

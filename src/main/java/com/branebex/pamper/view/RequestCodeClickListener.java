@@ -2,6 +2,7 @@ package com.branebex.pamper.view;
 
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import com.branebex.pamper.R;
@@ -18,7 +19,7 @@ final class RequestCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.mobileNumberField.onEditorAction(6);
+        this.activity.mobileNumberField.onEditorAction(EditorInfo.IME_ACTION_DONE);
         this.activity.mobileNumber = this.activity.mobileNumberField.getText().toString();
         SharedPreferences.Editor editor = this.activity.prefs.edit();
         editor.putString(this.activity.getString(R.string.pref_mobile_number_formatted), this.activity.mobileNumber);

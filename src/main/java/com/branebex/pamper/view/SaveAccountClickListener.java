@@ -1,6 +1,7 @@
 package com.branebex.pamper.view;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import com.branebex.pamper.R;
@@ -17,10 +18,10 @@ final class SaveAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 6 is IME_ACTION_DONE; it closes editing in each field before the text is read.
-        this.activity.firstNameField.onEditorAction(6);
-        this.activity.lastNameField.onEditorAction(6);
-        this.activity.emailField.onEditorAction(6);
+        // Done closes editing in each field before the text is read.
+        this.activity.firstNameField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        this.activity.lastNameField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        this.activity.emailField.onEditorAction(EditorInfo.IME_ACTION_DONE);
         String firstName = this.activity.firstNameField.getText().toString();
         String lastName = this.activity.lastNameField.getText().toString();
         String emailAddress = this.activity.emailField.getText().toString();

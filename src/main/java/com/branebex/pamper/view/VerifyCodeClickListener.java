@@ -1,6 +1,7 @@
 package com.branebex.pamper.view;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import com.branebex.pamper.R;
@@ -17,7 +18,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.codeField.onEditorAction(6);
+        this.activity.codeField.onEditorAction(EditorInfo.IME_ACTION_DONE);
         String verificationCode = this.activity.codeField.getText().toString();
         if (this.activity.app.isNetworkConnected()) {
             this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
