@@ -1,12 +1,11 @@
-// Stand-in for the Facebook SDK's AppEventsLogger (shrunk name com.facebook.a.a_2). The ad service can't be reached
-// from here: activating app-event logging does nothing.
-package com.facebook.a;
+// Stand-in for the Facebook SDK's AppEventsLogger (com.facebook.appevents.AppEventsLogger). The ad service can't be
+// reached from here: activating app-event logging does nothing.
+package com.facebook.appevents;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class AppEventsLogger {
 
-    // activateApp
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
     }
 }

@@ -1,16 +1,15 @@
-// Stand-in for Shimmer's Shimmer animator (shrunk name com.romainpiel.shimmer.c_2): sweeps the shimmer over a
+// Stand-in for Shimmer's Shimmer animator (com.romainpiel.shimmer.Shimmer): sweeps the shimmer over a
 // ShimmerTextView until stopped.
 package com.romainpiel.shimmer;
 
 import android.animation.ValueAnimator;
 
-public class c_2 {
+public class Shimmer {
     private ValueAnimator animator;
     private ShimmerTextView view;
 
-    // start
-    public void a(final ShimmerTextView view) {
-        a();
+    public void start(final ShimmerTextView view) {
+        cancel();
         this.view = view;
         animator = ValueAnimator.ofFloat(0, 1);
         animator.setDuration(1000);
@@ -24,8 +23,7 @@ public class c_2 {
         animator.start();
     }
 
-    // cancel
-    public void a() {
+    public void cancel() {
         if (animator != null) {
             animator.cancel();
             animator = null;

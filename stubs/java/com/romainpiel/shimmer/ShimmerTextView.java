@@ -1,5 +1,5 @@
 // Stand-in for Shimmer's ShimmerTextView (com.romainpiel.shimmer.ShimmerTextView): a TextView whose text a bright
-// band sweeps across while a shimmer c_2 runs on it.
+// band sweeps across while a Shimmer runs on it.
 package com.romainpiel.shimmer;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class ShimmerTextView extends TextView {
         super(context, attrs);
     }
 
-    // Animated by c_2 from 0 (band off the left edge) to 1 (off the right edge); null shader when stopped.
+    // Animated by Shimmer from 0 (band off the left edge) to 1 (off the right edge); null shader when stopped.
     void setShimmer(float progress, boolean running) {
         if (!running || getWidth() == 0) {
             getPaint().setShader(null);

@@ -135,7 +135,7 @@ public class BookingTest {
         assertEquals("Shaping, cuticle care and a polish of your choice.", text(detail, R.id.tvDescriptionListing));
         assertEquals(3, ((ViewGroup) detail.findViewById(R.id.llColorsRow1)).getChildCount());
         CustomViewPager pager = detail.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().a());
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.llPrep)).getChildCount());
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.tlAddons)).getChildCount());
         assertTrue(text(detail, R.id.tvCancellation).startsWith("Cancel free"));

@@ -1,21 +1,18 @@
-// Stand-in for the support library's PagerAdapter (shrunk name android.support.v4.view.be): makes and drops the
-// pages of a ViewPager.
+// Stand-in for the support library's PagerAdapter (android.support.v4.view.PagerAdapter): makes and drops the pages
+// of a ViewPager.
 package android.support.v4.view;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class be {
+public abstract class PagerAdapter {
 
-    // getCount
-    public abstract int a();
+    public abstract int getCount();
 
-    // isViewFromObject
-    public abstract boolean a(View view, Object object);
+    public abstract boolean isViewFromObject(View view, Object object);
 
-    // instantiateItem: adds the page to the container and returns its key object
-    public abstract Object a(ViewGroup container, int position);
+    // Adds the page to the container and returns its key object.
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    // destroyItem
-    public abstract void a(ViewGroup container, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager): shows one page of its adapter
-// be at a time, full size; a horizontal fling goes to the next or previous page.
+// PagerAdapter at a time, full size; a horizontal fling goes to the next or previous page.
 // Subclasses learn of a page change through onPageSelected(int), called once getCurrentItem() is the new page.
 package android.support.v4.view;
 
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
     private final GestureDetector swipes;
-    private be adapter;
+    private PagerAdapter adapter;
     private Object page;
     private int current;
 
@@ -28,7 +28,7 @@ public class ViewPager extends FrameLayout {
                     return false;
                 }
                 int next = current + (velocityX < 0 ? 1 : -1);
-                if (adapter != null && next >= 0 && next < adapter.a()) {
+                if (adapter != null && next >= 0 && next < adapter.getCount()) {
                     setCurrentItem(next);
                 }
                 return true;
@@ -36,14 +36,14 @@ public class ViewPager extends FrameLayout {
         });
     }
 
-    public void setAdapter(be adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         showPage(null);
         this.adapter = adapter;
         current = 0;
         showPage(adapter);
     }
 
-    public be getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -52,7 +52,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item == current || item < 0 || item >= adapter.a()) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) {
             return;
         }
         showPage(null);
@@ -65,14 +65,14 @@ public class ViewPager extends FrameLayout {
     protected void onPageSelected(int position) {
     }
 
-    private void showPage(be shown) {
+    private void showPage(PagerAdapter shown) {
         if (shown == null) {
             if (page != null) {
-                adapter.a(this, page);
+                adapter.destroyItem(this, current, page);
                 page = null;
             }
-        } else if (current < shown.a()) {
-            page = shown.a(this, current);
+        } else if (current < shown.getCount()) {
+            page = shown.instantiateItem(this, current);
         }
     }
 

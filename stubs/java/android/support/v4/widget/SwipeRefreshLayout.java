@@ -1,5 +1,5 @@
 // Stand-in for the support library's SwipeRefreshLayout (android.support.v4.widget.SwipeRefreshLayout): holds one
-// scrolling child; pulling down while the child is at its top shows a spinner and calls the ao listener.
+// scrolling child; pulling down while the child is at its top shows a spinner and calls the OnRefreshListener.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 public class SwipeRefreshLayout extends FrameLayout {
     private final ProgressBar spinner;
     private final float pullDistance;
-    private ao listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -36,7 +36,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setOnRefreshListener(ao listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -71,9 +71,15 @@ public class SwipeRefreshLayout extends FrameLayout {
                 && event.getY() - downY > pullDistance) {
             setRefreshing(true);
             if (listener != null) {
-                listener.a();
+                listener.onRefresh();
             }
         }
         return true;
+    }
+
+    // Stand-in for SwipeRefreshLayout.OnRefreshListener.
+    public interface OnRefreshListener {
+        // Runs when the user pulls the list down from its top.
+        void onRefresh();
     }
 }

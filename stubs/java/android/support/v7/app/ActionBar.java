@@ -1,17 +1,15 @@
-// Stand-in for the support library's ActionBar (shrunk name android.support.v7.a.a), over the framework one.
-package android.support.v7.a;
+// Stand-in for the support library's ActionBar (android.support.v7.app.ActionBar), over the framework one.
+package android.support.v7.app;
 
-import android.app.ActionBar;
+public final class ActionBar {
+    private final android.app.ActionBar actionBar;
 
-public final class a {
-    private final ActionBar actionBar;
-
-    a(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
     // Shows the Up arrow.
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }

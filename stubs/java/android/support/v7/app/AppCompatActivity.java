@@ -1,19 +1,19 @@
-// Stand-in for the support library's AppCompatActivity (shrunk name android.support.v7.a.o): the base of every
+// Stand-in for the support library's AppCompatActivity (android.support.v7.app.AppCompatActivity): the base of every
 // screen, on the framework Activity. The screen's toolbar becomes the framework action bar.
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 
-public class o extends Activity {
+public class AppCompatActivity extends Activity {
 
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public q c() {
-        return new q(this);
+    public AppCompatDelegate getDelegate() {
+        return new AppCompatDelegate(this);
     }
 
     // Up (the toolbar's arrow) goes to the screen's getParentActivityIntent().

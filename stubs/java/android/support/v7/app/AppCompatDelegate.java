@@ -1,17 +1,17 @@
-// Stand-in for the support library's AppCompatDelegate (shrunk name android.support.v7.a.q): hands out the
+// Stand-in for the support library's AppCompatDelegate (android.support.v7.app.AppCompatDelegate): hands out the
 // screen's action bar.
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 
-public final class q {
+public final class AppCompatDelegate {
     private final Activity activity;
 
-    q(Activity activity) {
+    AppCompatDelegate(Activity activity) {
         this.activity = activity;
     }
 
-    public a a() {
-        return new a(activity.getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(activity.getActionBar());
     }
 }

@@ -1,13 +1,14 @@
-// Stand-in for Calligraphy's CalligraphyContextWrapper (shrunk name c.a.a.a.b_2): the context each screen wraps its
-// base context in; the screens set their font themselves, so it passes everything through.
-package c.a.a.a;
+// Stand-in for Calligraphy's CalligraphyContextWrapper (uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper): the
+// context each screen wraps its base context in; the screens set their font themselves, so it passes everything
+// through.
+package uk.co.chrisjenkins.calligraphy;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public class b_2 extends ContextWrapper {
+public class CalligraphyContextWrapper extends ContextWrapper {
 
-    public b_2(Context base) {
+    public CalligraphyContextWrapper(Context base) {
         super(base);
     }
 }

@@ -55,12 +55,12 @@ public final class CategorySublistAdapter extends ArrayAdapter {
 
     if (convertView == null)
       convertView = LayoutInflater.from(this.context).inflate(R.layout.item_category_sublist, parent, false);
-    final com.romainpiel.shimmer.c_2 shimmer = new com.romainpiel.shimmer.c_2();
+    final com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
     ShimmerTextView loading = (ShimmerTextView) convertView.findViewById(R.id.stvLoading);
     loading.setTypeface(tf);
     loading.setVisibility(View.VISIBLE);
 
-    shimmer.a(loading);
+    shimmer.start(loading);
 
     ImageView image = (ImageView) convertView.findViewById(R.id.ivSublist);
     final TextView label = (TextView) convertView.findViewById(R.id.tvNameHistoryAppointments);
@@ -73,7 +73,7 @@ public final class CategorySublistAdapter extends ArrayAdapter {
       // lookup and download.
       if (!productImage.equals("null")) {
         label.setVisibility(View.VISIBLE);
-        shimmer.a();
+        shimmer.cancel();
       }
       // The cache file name is the URL with every slash removed. For example, "a/b/c.png" becomes
       // "abc.png".
@@ -88,7 +88,7 @@ public final class CategorySublistAdapter extends ArrayAdapter {
       } else {
         image.setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath()));
         label.setVisibility(View.VISIBLE);
-        shimmer.a();
+        shimmer.cancel();
       }
     } else {
       // With no picture to load, a recycled row drops the previous one and shows the name alone,

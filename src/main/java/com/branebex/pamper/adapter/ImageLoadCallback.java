@@ -14,11 +14,11 @@ class ImageLoadCallback implements Callback {
 
   private final CategorySublistAdapter adapter;
   private final TextView label;
-  private final com.romainpiel.shimmer.c_2 shimmer;
+  private final com.romainpiel.shimmer.Shimmer shimmer;
   private final ShimmerTextView loadingView;
 
   ImageLoadCallback(CategorySublistAdapter pCategorySublistAdapter, TextView pLabel,
-                           com.romainpiel.shimmer.c_2 pShimmer, ShimmerTextView pLoadingView) {
+                           com.romainpiel.shimmer.Shimmer pShimmer, ShimmerTextView pLoadingView) {
     this.adapter = pCategorySublistAdapter;
     this.label = pLabel;
     this.shimmer = pShimmer;
@@ -28,14 +28,14 @@ class ImageLoadCallback implements Callback {
   @Override
   public final void onSuccess() {
     this.label.setVisibility(View.VISIBLE);
-    this.shimmer.a();
+    this.shimmer.cancel();
   }
 
   // Also hides the loading label.
   @Override
   public final void onError() {
     this.label.setVisibility(View.VISIBLE);
-    this.shimmer.a();
+    this.shimmer.cancel();
     this.loadingView.setVisibility(View.GONE);
   }
 }

@@ -2,7 +2,7 @@ package com.branebex.pamper.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Pager of header photos. Each entry in urls is a key into the JSON object stored under
  * densityKey.
  */
-public final class PhotoPagerAdapter extends be {
+public final class PhotoPagerAdapter extends PagerAdapter {
   private Context context;
   private ArrayList urls;
   private JSONObject json;
@@ -42,19 +42,19 @@ public final class PhotoPagerAdapter extends be {
   }
 
   @Override
-  public final int a() {
+  public final int getCount() {
     // A null url list gives an empty pager, not a crash.
     return this.urls != null ? this.urls.size() : 0;
   }
 
   @Override
-  public final boolean a(View view, Object object) {
+  public final boolean isViewFromObject(View view, Object object) {
     // Each page's object is its root view, so a page matches only its own view.
     return view == object;
   }
 
   @Override
-  public final Object a(ViewGroup container, int position) {
+  public final Object instantiateItem(ViewGroup container, int position) {
     LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
 
     View view = inflater.inflate(R.layout.item_photo, container, false);
@@ -87,7 +87,7 @@ public final class PhotoPagerAdapter extends be {
   }
 
   @Override
-  public final void a(ViewGroup container, Object object) {
+  public final void destroyItem(ViewGroup container, int position, Object object) {
     // The cast assumes item_photo's root is a RelativeLayout; any other root type throws
     // ClassCastException.
     container.removeView((RelativeLayout) object);

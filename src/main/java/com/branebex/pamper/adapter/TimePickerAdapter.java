@@ -2,8 +2,7 @@ package com.branebex.pamper.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.br;
-import android.support.v7.widget.cn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  * Binds TimeSlot rows for a RecyclerView; selectedPosition marks the one row shown checked and
  * starts at the first row.
  */
-public final class TimePickerAdapter extends br {
+public final class TimePickerAdapter extends RecyclerView.Adapter {
   private Context context;
   private ArrayList items;
   OnTimeSelectedListener listener;
@@ -30,14 +29,14 @@ public final class TimePickerAdapter extends br {
   }
 
   @Override
-  public final cn a(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.item_time_picker, parent, false);
     return new TimePickerViewHolder(view);
   }
 
 
   @Override
-  public final void a(cn h, final int pos) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder h, final int pos) {
     TimePickerViewHolder holder = (TimePickerViewHolder) h;
 
     // A new listener per bind captures this row's position, so a reused holder reports its current
@@ -54,7 +53,7 @@ public final class TimePickerAdapter extends br {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return items.size();
   }
 

@@ -1,6 +1,6 @@
 package com.branebex.pamper.adapter;
 
-import android.support.v7.widget.cn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -10,7 +10,7 @@ import com.branebex.pamper.R;
  * Looks up the CheckedTextView once per inflated row so binding avoids repeated findViewById
  * calls.
  */
-public final class TimePickerViewHolder extends cn {
+public final class TimePickerViewHolder extends RecyclerView.ViewHolder {
   public View itemView;
   public CheckedTextView checkedTextView;
   public TimePickerViewHolder(View view) {

@@ -63,7 +63,7 @@ final class AddressResponseHandler extends com.b.a.a.p {
 		
 		// Clears the loading state and re-enables saving before reporting, so the screen stays
 		// usable.
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.loadingIndicator.setVisibility(View.GONE);
 		this.activity.saveButton.setEnabled(true);
 		
@@ -89,7 +89,7 @@ final class AddressResponseHandler extends com.b.a.a.p {
 	@Override
 	public final void a(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.loadingIndicator.setVisibility(View.GONE);
 		this.activity.saveButton.setEnabled(true);
 		new ErrorReporter(this.activity, "Change Address View", statusCode,

@@ -21,7 +21,7 @@ import com.branebex.pamper.model.Order;
  * It expects to be started with an extra called `appointmentDetail` that contains the Order
  * object we wish to display.
  */
-public class AppointmentDetailActivity extends android.support.v7.a.o {
+public class AppointmentDetailActivity extends android.support.v7.app.AppCompatActivity {
     private Toolbar toolbar;
     private TextView statusView, nameView, timeView, addressView, addressInfoView, professionalNameView,
         receiptProductView, receiptLabelView, priceView, addonsView, subtotalView, taxesView, tipView, transportView,
@@ -89,10 +89,10 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
 
         toolbar = (Toolbar) findViewById(R.id.tbAppointmentDetail);
         toolbar.setNavigationIcon(R.drawable.ic_up);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Show the up arrow in the action bar
-        c().a().a(true);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         statusView = (TextView) findViewById(R.id.tvStatus);
         nameView = (TextView) findViewById(R.id.tvNameAppointmentDetail);
@@ -202,6 +202,6 @@ public class AppointmentDetailActivity extends android.support.v7.a.o {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * This activity will show the upcoming and history Orders of a user in a list using
  * a ListView. It uses custom {@link AppointmentAdapter}s to do so and a {@link RefreshListener}
  */
-public class AppointmentsActivity extends android.support.v7.a.o {
+public class AppointmentsActivity extends android.support.v7.app.AppCompatActivity {
     // View objects
     private TextView titleView, getPamperedMessageView;
     private Button backButton;
@@ -61,12 +61,12 @@ public class AppointmentsActivity extends android.support.v7.a.o {
     private AnimatorSet getPamperedAnimator;
 
     /**
-     * Every Context this activity uses is wrapped with c.a.a.a.b_2. This must happen in
+     * Every Context this activity uses is wrapped with CalligraphyContextWrapper. This must happen in
      * attachBaseContext, before onCreate runs.
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 
     private boolean firstLoad = true;

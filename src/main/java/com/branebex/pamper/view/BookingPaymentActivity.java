@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Booking: the chosen service ("product", "categoryLabel") and its time slots for the user's post
  * code; Book reserves the selected slot. No payment is taken here.
  */
-public class BookingPaymentActivity extends android.support.v7.a.o implements OnTimeSelectedListener {
+public class BookingPaymentActivity extends android.support.v7.app.AppCompatActivity implements OnTimeSelectedListener {
 
 	Product product;
 	String authToken;
@@ -51,11 +51,11 @@ public class BookingPaymentActivity extends android.support.v7.a.o implements On
 	@Override
 	public void onTimeSelected (int position) {
 		timeAdapter.selectedPosition = position;
-		timeAdapter.c();
+		timeAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	protected void attachBaseContext (Context newBase) {
-		super.attachBaseContext(new c.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 }

@@ -43,13 +43,13 @@ import java.util.List;
  * Screen where the user picks a delivery address from the map or a search dialog; it also serves
  * as the connection and location listener for the Play services client.
  */
-public class ChangeAddressActivity extends android.support.v7.a.o implements
+public class ChangeAddressActivity extends android.support.v7.app.AppCompatActivity implements
         com.google.android.gms.common.api.l, com.google.android.gms.common.api.m,
         com.google.android.gms.location.g {
     com.google.android.gms.common.api.i apiClient;
     private com.google.android.gms.maps.c_2 map;
     private LocationRequest locationRequest;
-    com.romainpiel.shimmer.c_2 shimmerAnimator;
+    com.romainpiel.shimmer.Shimmer shimmerAnimator;
     LatLngBounds searchBounds;
     String addressLine;
     String city;
@@ -243,7 +243,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     protected void onPause() {
         super.onPause();
         // Stop animator
-        shimmerAnimator.a();
+        shimmerAnimator.cancel();
 
         // Updates are removed only while connected, which avoids calling the location API on an
         // unconnected client; disconnecting also ends a connection still under way.
@@ -341,8 +341,8 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
 
         toolbar = (Toolbar) findViewById(R.id.tbChangeAddress);
         toolbar.setNavigationIcon(R.drawable.ic_up);
-        a(toolbar);
-        c().a().a(true);
+        setSupportActionBar(toolbar);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         titleView = (TextView) findViewById(R.id.tvTitleChangeAddress);
         deliveryAddressLayout = (RelativeLayout) findViewById(R.id.rlDeliveryAddress);
@@ -355,7 +355,7 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
         deliveryAddressView.setTypeface(null, Typeface.BOLD);
         saveButton.setTypeface(typeface);
 
-        shimmerAnimator = new com.romainpiel.shimmer.c_2();
+        shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
 
         loadingIndicator.setVisibility(View.GONE);
 
@@ -496,6 +496,6 @@ public class ChangeAddressActivity extends android.support.v7.a.o implements
     @Override
     protected void attachBaseContext(Context newBase) {
         // Every screen wraps its base context the same way.
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 }

@@ -46,7 +46,7 @@ final class CodeRequestResponseHandler extends p {
     @Override
     public final void a(int statusCode, JSONObject errorResponse) {
         // The loading indicator is stopped and sending is enabled again, so the user can retry.
-        this.activity.shimmerAnimator.a();
+        this.activity.shimmerAnimator.cancel();
         this.activity.sendButton.setEnabled(true);
         String message = this.activity.getString(R.string.default_error_message);
         if (errorResponse != null) {
@@ -63,7 +63,7 @@ final class CodeRequestResponseHandler extends p {
 
     @Override
     public final void a(int statusCode, Header[] headers, String errorResponse, Throwable e) {
-        this.activity.shimmerAnimator.a();
+        this.activity.shimmerAnimator.cancel();
         this.activity.sendButton.setEnabled(true);
         new ErrorReporter(this.activity, "Login1 View", statusCode, this.activity.getString(R.string.default_error_message), false);
     }

@@ -9,7 +9,7 @@ import com.branebex.pamper.R;
  * The gift card screen.
  */
 
-public class GiftCardActivity extends android.support.v7.a.o {
+public class GiftCardActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Touch handling for the card image is left to GiftCardTouchListener.
      */

@@ -16,7 +16,7 @@ import com.nvanbenschoten.motion.ParallaxImageView;
 /**
  * The welcome screen with a parallax background image.
  */
-public class LandingScreenActivity extends android.support.v7.a.o {
+public class LandingScreenActivity extends android.support.v7.app.AppCompatActivity {
     private Button signupLoginButton;
     private Button browseButton;
     private TextView descriptionView;
@@ -105,6 +105,6 @@ public class LandingScreenActivity extends android.support.v7.a.o {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.branebex.pamper.R;
 
-public class LogoutActivity extends android.support.v7.a.o {
+public class LogoutActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +52,6 @@ public class LogoutActivity extends android.support.v7.a.o {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 }

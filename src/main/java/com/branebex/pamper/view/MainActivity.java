@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * The "Vertical View": the category grid for the saved post code and the entries to the other
  * screens. Categories keep a fixed order; "store" is always last and opens the web store.
  */
-public class MainActivity extends android.support.v7.a.o {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
 	private static final String[] CATEGORIES = {"nails", "hair", "makeup", "massage", "store"};
 	private static final int[] CATEGORY_IMAGES = {R.drawable.products_nails, R.drawable.products_hair,
@@ -41,7 +41,7 @@ public class MainActivity extends android.support.v7.a.o {
 	ArrayList<JSONArray> serviceLists;
 	ArrayList pendingLists;
 	ShimmerTextView loadingIndicator;
-	com.romainpiel.shimmer.c_2 shimmerAnimator;
+	com.romainpiel.shimmer.Shimmer shimmerAnimator;
 	SwipeRefreshLayout refreshLayout;
 	TextView creditBanner;
 	private GridView categoryGrid;
@@ -60,8 +60,8 @@ public class MainActivity extends android.support.v7.a.o {
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srlMain);
 		categoryGrid = (GridView) findViewById(R.id.gvCategories);
 		creditBanner = (TextView) findViewById(R.id.tvCreditBanner);
-		shimmerAnimator = new com.romainpiel.shimmer.c_2();
-		shimmerAnimator.a(loadingIndicator);
+		shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
+		shimmerAnimator.start(loadingIndicator);
 		refreshLayout.setOnRefreshListener(new MainRefreshListener(this));
 		refreshLayout.setColorSchemeColors(getResources().getColor(R.color.purple_header));
 		findViewById(R.id.btnMainChangeAddress).setOnClickListener(new MainChangeAddressClickListener(this));
@@ -86,7 +86,7 @@ public class MainActivity extends android.support.v7.a.o {
 		if (response != null) {
 			showServices();
 			loadingIndicator.setVisibility(View.GONE);
-			shimmerAnimator.a();
+			shimmerAnimator.cancel();
 		} else {
 			fetchServicesForPostCode(postCode);
 		}
@@ -101,7 +101,7 @@ public class MainActivity extends android.support.v7.a.o {
 			response = app.servicesResponse;
 			showServices();
 			loadingIndicator.setVisibility(View.GONE);
-			shimmerAnimator.a();
+			shimmerAnimator.cancel();
 		}
 	}
 
@@ -163,6 +163,6 @@ public class MainActivity extends android.support.v7.a.o {
 
 	@Override
 	protected void attachBaseContext (Context newBase) {
-		super.attachBaseContext(new c.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 }

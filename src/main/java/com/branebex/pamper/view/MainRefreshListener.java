@@ -4,7 +4,7 @@ import com.branebex.pamper.session.SessionLoader;
 
 // Vertical view refresh widget listener
 final class MainRefreshListener implements
-		android.support.v4.widget.ao {
+		android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 	final MainActivity	activity;
 	
 	MainRefreshListener(MainActivity activity) {
@@ -12,7 +12,7 @@ final class MainRefreshListener implements
 	}
 	
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// Refetches services for the current post code and refreshes the professional profiles for
 		// every user.
 		this.activity.fetchServicesForPostCode(this.activity.postCode);

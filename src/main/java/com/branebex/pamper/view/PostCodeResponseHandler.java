@@ -54,7 +54,7 @@ final class PostCodeResponseHandler extends com.b.a.a.p {
 		String	errorMessage;
 		
 		// Stops the loading feedback and re-enables saving so the user can retry.
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.loadingIndicator.setVisibility(View.GONE);
 		this.activity.saveButton.setEnabled(true);
 		
@@ -81,7 +81,7 @@ final class PostCodeResponseHandler extends com.b.a.a.p {
 	@Override
 	public final void a(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.loadingIndicator.setVisibility(View.GONE);
 		this.activity.saveButton.setEnabled(true);
 		new ErrorReporter(this.activity, "Change Address View", statusCode,

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * The services of one category ("productDetail", "categoryLabel"); list images missing from the
  * cache are downloaded into it under the name CategorySublistAdapter looks for.
  */
-public class ProductCategorySublistActivity extends android.support.v7.a.o {
+public class ProductCategorySublistActivity extends android.support.v7.app.AppCompatActivity {
 
 	ArrayList productDetails;
 	String categoryLabel;
@@ -45,8 +45,8 @@ public class ProductCategorySublistActivity extends android.support.v7.a.o {
 		}
 		Toolbar toolbar = (Toolbar) findViewById(R.id.tbSublist);
 		toolbar.setNavigationIcon(R.drawable.ic_up);
-		a(toolbar);
-		c().a().a(true);
+		setSupportActionBar(toolbar);
+		getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		((TextView) findViewById(R.id.tvTitleSublist)).setText(categoryLabel);
 		ListView listView = (ListView) findViewById(R.id.lvSublist);
 		listView.setAdapter(new CategorySublistAdapter(this, productDetails));
@@ -70,6 +70,6 @@ public class ProductCategorySublistActivity extends android.support.v7.a.o {
 
 	@Override
 	protected void attachBaseContext (Context newBase) {
-		super.attachBaseContext(new c.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 }

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * cancellation text and a randomly chosen featured professional. onCreate sends the user back to
  * MainActivity when the intent lacks "product" or "categoryLabel".
  */
-public class ProductListingActivity extends android.support.v7.a.o {
+public class ProductListingActivity extends android.support.v7.app.AppCompatActivity {
 
 	private SharedPreferences prefs;
 	private String imageDensity;
@@ -71,7 +71,7 @@ public class ProductListingActivity extends android.support.v7.a.o {
 	private TableLayout addonsTable;
 	private ShimmerTextView loadingIndicator;
 	private Button bookButton;
-	private com.romainpiel.shimmer.c_2 shimmerAnimator;
+	private com.romainpiel.shimmer.Shimmer shimmerAnimator;
 	private RelativeLayout prepWorkLayout, cancellationLayout, featuredProLayout;
 	RelativeLayout colorsLayout;
 	private PhotoPagerAdapter pagerAdapter;
@@ -159,7 +159,7 @@ public class ProductListingActivity extends android.support.v7.a.o {
 	protected void onPause () {
 		super.onPause();
 		// Pauses the shimmer on the loading indicator while the activity is not visible.
-		shimmerAnimator.a();
+		shimmerAnimator.cancel();
 	}
 
 	@Override
@@ -191,8 +191,8 @@ public class ProductListingActivity extends android.support.v7.a.o {
 			toolbar = (Toolbar) findViewById(R.id.tbProductListing);
 			toolbar.setNavigationIcon(R.drawable.ic_up);
 			titleView = (TextView) findViewById(R.id.tvTitleProductListing);
-			a(toolbar);
-			c().a().a(true);
+			setSupportActionBar(toolbar);
+			getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			topSlidingLayout = (RelativeLayout) findViewById(R.id.rlTopSliding);
 			loadingIndicator = (ShimmerTextView) findViewById(R.id.stvLoadingIndicatorProduct);
 			viewPager = (CustomViewPager) findViewById(R.id.viewPager);
@@ -235,8 +235,8 @@ public class ProductListingActivity extends android.support.v7.a.o {
 			bookButton.setTypeface(font);
 			productTitle = product.name;
 			titleView.setText(productTitle);
-			shimmerAnimator = new com.romainpiel.shimmer.c_2();
-			shimmerAnimator.a(loadingIndicator);
+			shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
+			shimmerAnimator.start(loadingIndicator);
 			// Swatch DP
 			swatchWidth = dpToPx(7);
 			swatchHeight = dpToPx(7);
@@ -575,6 +575,6 @@ public class ProductListingActivity extends android.support.v7.a.o {
 	
 	@Override
 	protected void attachBaseContext (Context newBase) { 
-		super.attachBaseContext(new c.a.a.a.b_2(newBase)); 
+		super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase)); 
 	}
 }

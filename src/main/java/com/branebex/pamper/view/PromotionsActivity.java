@@ -15,7 +15,7 @@ import com.branebex.pamper.session.ApiClient;
  * Screen showing the user's promo code and available credits, with cancel, redeem and share
  * buttons.
  */
-public class PromotionsActivity extends android.support.v7.a.o {
+public class PromotionsActivity extends android.support.v7.app.AppCompatActivity {
 
 	private TextView promoDescription, promoCodeText, applyPromoLabel, shareLabel;
 	private Button cancelButton, shareButton;
@@ -68,6 +68,6 @@ public class PromotionsActivity extends android.support.v7.a.o {
 	
 	@Override
 	protected void attachBaseContext (Context newBase) { 
-		super.attachBaseContext(new c.a.a.a.b_2(newBase)); 
+		super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase)); 
 	}
 }

@@ -1,7 +1,7 @@
 package com.branebex.pamper.view;
 
 // Appointments list refresh widget listener
-final class RefreshListener implements android.support.v4.widget.ao {
+final class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final AppointmentsActivity activity;
 
     RefreshListener(AppointmentsActivity appointmentsActivity) {
@@ -9,7 +9,7 @@ final class RefreshListener implements android.support.v4.widget.ao {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.activity.fetchAppointments();
     }
 }

@@ -27,7 +27,7 @@ final class RequestCodeClickListener implements View.OnClickListener {
         // Keep only the digits of the formatted number
         String mobileNumberClean = this.activity.mobileNumber.replaceAll("\\D", "");
         if (this.activity.app.isNetworkConnected()) {
-            this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
+            this.activity.shimmerAnimator.start(this.activity.loadingIndicator);
             SignInActivity1.requestCode(this.activity, mobileNumberClean);
             // Sending stays disabled until an error reply enables it again.
             this.activity.sendButton.setEnabled(false);

@@ -18,7 +18,7 @@ final class SaveAddressClickListener implements View.OnClickListener {
     // Runs before the network check, so it happens even when offline.
     ChangeAddressActivity.access$3300(activity);
     if (activity.app.isNetworkConnected()) {
-      activity.shimmerAnimator.a(activity.loadingIndicator);
+      activity.shimmerAnimator.start(activity.loadingIndicator);
       activity.loadingIndicator.setVisibility(View.VISIBLE);
 
       // Logged-in users update the server address; otherwise the address is saved locally and more

@@ -14,7 +14,7 @@ import com.branebex.pamper.session.ApiClient;
 /**
  * The account settings screen: the user's name and email, read from the server and saved back to it.
  */
-public class SettingsAccountActivity extends android.support.v7.a.o {
+public class SettingsAccountActivity extends android.support.v7.app.AppCompatActivity {
     PamperApplication app;
     EditText firstNameField, lastNameField, emailField;
     Button saveButton;
@@ -44,8 +44,8 @@ public class SettingsAccountActivity extends android.support.v7.a.o {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tbSettingsAccount);
         toolbar.setNavigationIcon(R.drawable.ic_up);
-        a(toolbar);
-        c().a().a(true);
+        setSupportActionBar(toolbar);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         firstNameField = (EditText) findViewById(R.id.etAccountFirstName);
         lastNameField = (EditText) findViewById(R.id.etAccountLastName);
@@ -65,6 +65,6 @@ public class SettingsAccountActivity extends android.support.v7.a.o {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 }

@@ -13,7 +13,7 @@ import com.branebex.pamper.R;
 /**
  * The main settings screen: the signed-in user's details and the entries to the other settings.
  */
-public class SettingsMainActivity extends android.support.v7.a.o {
+public class SettingsMainActivity extends android.support.v7.app.AppCompatActivity {
     private TextView nameView, phoneView, addressView;
     private SharedPreferences prefs;
 
@@ -37,8 +37,8 @@ public class SettingsMainActivity extends android.support.v7.a.o {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tbSettingsMain);
         toolbar.setNavigationIcon(R.drawable.ic_up);
-        a(toolbar);
-        c().a().a(true);
+        setSupportActionBar(toolbar);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nameView = (TextView) findViewById(R.id.tvSettingsName);
         phoneView = (TextView) findViewById(R.id.tvSettingsPhone);
@@ -68,6 +68,6 @@ public class SettingsMainActivity extends android.support.v7.a.o {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new c.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
     }
 }

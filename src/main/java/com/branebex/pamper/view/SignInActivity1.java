@@ -20,14 +20,14 @@ import com.romainpiel.shimmer.ShimmerTextView;
 /**
  * Asks for the user's mobile number and requests a sign-in code for it.
  */
-public class SignInActivity1 extends android.support.v7.a.o implements TextWatcher {
+public class SignInActivity1 extends android.support.v7.app.AppCompatActivity implements TextWatcher {
 
   EditText mobileNumberField;
   String mobileNumber;
   boolean mobileNumberValid;
   Button sendButton;
   ShimmerTextView loadingIndicator;
-  com.romainpiel.shimmer.c_2 shimmerAnimator;
+  com.romainpiel.shimmer.Shimmer shimmerAnimator;
   PamperApplication app;
   com.google.android.gms.analytics.s analytics;
   SharedPreferences prefs;
@@ -38,7 +38,7 @@ public class SignInActivity1 extends android.support.v7.a.o implements TextWatch
 
   @Override
   protected void attachBaseContext(Context base) {
-    super.attachBaseContext(new c.a.a.a.b_2(base));
+    super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(base));
   }
 
   @Override
@@ -56,7 +56,7 @@ public class SignInActivity1 extends android.support.v7.a.o implements TextWatch
   @Override
   protected void onPause() {
     super.onPause();
-    shimmerAnimator.a();
+    shimmerAnimator.cancel();
   }
 
   @Override
@@ -70,15 +70,15 @@ public class SignInActivity1 extends android.support.v7.a.o implements TextWatch
 
     Toolbar toolbar = (Toolbar) findViewById(R.id.tbSignin1);
     toolbar.setNavigationIcon(R.drawable.ic_up);
-    a(toolbar);
-    c().a().a(true);
+    setSupportActionBar(toolbar);
+    getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     ((TextView) findViewById(R.id.tvTitleSignin1)).setTypeface(null, Typeface.BOLD);
 
     mobileNumberField = (EditText) findViewById(R.id.etMobileNumber);
     loadingIndicator = (ShimmerTextView) findViewById(R.id.stvLoadingIndicator1);
     sendButton = (Button) findViewById(R.id.btnSendCode);
     sendButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/futuracondensed.ttf"));
-    shimmerAnimator = new com.romainpiel.shimmer.c_2();
+    shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
 
     // Formats the number as it is typed, e.g. (415) 555-0100
     mobileNumberField.addTextChangedListener(new PhoneNumberFormattingTextWatcher("US"));

@@ -18,14 +18,14 @@ import com.romainpiel.shimmer.ShimmerTextView;
 /**
  * Checks the code sent to the mobile number given in the intent and signs the user in.
  */
-public class SignInActivity2 extends android.support.v7.a.o implements TextWatcher {
+public class SignInActivity2 extends android.support.v7.app.AppCompatActivity implements TextWatcher {
 
   EditText codeField;
   boolean codeValid;
   Button submitButton;
   String authToken;
   ShimmerTextView loadingIndicator;
-  com.romainpiel.shimmer.c_2 shimmerAnimator;
+  com.romainpiel.shimmer.Shimmer shimmerAnimator;
   PamperApplication app;
   com.google.android.gms.analytics.s analytics;
   SharedPreferences prefs;
@@ -49,7 +49,7 @@ public class SignInActivity2 extends android.support.v7.a.o implements TextWatch
 
   @Override
   protected void attachBaseContext(Context base) {
-    super.attachBaseContext(new c.a.a.a.b_2(base));
+    super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(base));
   }
 
   @Override
@@ -67,7 +67,7 @@ public class SignInActivity2 extends android.support.v7.a.o implements TextWatch
   @Override
   protected void onPause() {
     super.onPause();
-    shimmerAnimator.a();
+    shimmerAnimator.cancel();
   }
 
   @Override
@@ -79,7 +79,7 @@ public class SignInActivity2 extends android.support.v7.a.o implements TextWatch
     analytics = app.getAnalyticsTracker();
     prefs = getSharedPreferences(getString(R.string.prefs_filename), Context.MODE_PRIVATE);
 
-    a((Toolbar) findViewById(R.id.tbSignin2));
+    setSupportActionBar((Toolbar) findViewById(R.id.tbSignin2));
     ((TextView) findViewById(R.id.tvTitleSignin2)).setTypeface(null, Typeface.BOLD);
     ((TextView) findViewById(R.id.tvSignin2Description)).setText(getString(R.string.code_sent_to,
         getIntent().getStringExtra("mobileNumber"), getIntent().getStringExtra("firstDigit")));
@@ -88,7 +88,7 @@ public class SignInActivity2 extends android.support.v7.a.o implements TextWatch
     loadingIndicator = (ShimmerTextView) findViewById(R.id.stvLoadingIndicator2);
     submitButton = (Button) findViewById(R.id.btnSubmitCode);
     submitButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/futuracondensed.ttf"));
-    shimmerAnimator = new com.romainpiel.shimmer.c_2();
+    shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
 
     codeField.addTextChangedListener(this);
     codeField.setOnEditorActionListener(new CodeEditorActionListener(this));

@@ -40,14 +40,14 @@ import java.util.List;
 /**
  * Collects the user's name and service address when creating an account.
  */
-public class SignInActivity3 extends android.support.v7.a.o
+public class SignInActivity3 extends android.support.v7.app.AppCompatActivity
     implements TextWatcher, com.google.android.gms.common.api.l, com.google.android.gms.common.api.m,
     com.google.android.gms.location.g {
 
   Button saveButton;
   ShimmerTextView loadingIndicator;
 
-  com.romainpiel.shimmer.c_2 shimmerAnimator;
+  com.romainpiel.shimmer.Shimmer shimmerAnimator;
   AutoCompleteTextView addressInput;
   /**
    * Reset by access$3600; nothing in this file reads or increments it.
@@ -154,7 +154,7 @@ public class SignInActivity3 extends android.support.v7.a.o
 
   @Override
   protected void attachBaseContext(Context base) {
-    super.attachBaseContext(new c.a.a.a.b_2(base));
+    super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(base));
   }
 
   @Override
@@ -176,7 +176,7 @@ public class SignInActivity3 extends android.support.v7.a.o
 
   @Override protected void onPause() {
     super.onPause();
-    shimmerAnimator.a();
+    shimmerAnimator.cancel();
     // Location updates are removed before disconnecting, since they need a connected client;
     // disconnecting also ends a connection still under way.
     if (apiClient.d()) {
@@ -262,7 +262,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     //======================================================= Find the layout elements
     typeface = Typeface.createFromAsset(getAssets(), "fonts/futuracondensed.ttf");
     toolbar = (Toolbar) findViewById(R.id.tbSignin3);
-    a(toolbar);
+    setSupportActionBar(toolbar);
     titleView = (TextView) findViewById(R.id.tvTitleSignin3);
     titleView.setTypeface(null, Typeface.BOLD);
 
@@ -309,7 +309,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     addressInput.addTextChangedListener(this);
 
     //======================================================= Set up the Shimmer effect
-    shimmerAnimator = new com.romainpiel.shimmer.c_2();
+    shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
 
     //======================================================= Set up the map
     map = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapSignin)).a();

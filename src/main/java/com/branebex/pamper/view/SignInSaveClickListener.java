@@ -18,7 +18,7 @@ final class SignInSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.app.isNetworkConnected()) {
-            this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
+            this.activity.shimmerAnimator.start(this.activity.loadingIndicator);
             this.activity.loadingIndicator.setVisibility(View.VISIBLE);
             SignInActivity3.access$3600(this.activity);
             SignInActivity3.access$2700(this.activity, this.activity.firstNameInput.getText().toString(),

@@ -22,7 +22,7 @@ abstract class SignInSaveFailureHandler extends p {
 
     @Override
     public final void a(int statusCode, JSONObject errorResponse) {
-        this.activity.shimmerAnimator.a();
+        this.activity.shimmerAnimator.cancel();
         this.activity.loadingIndicator.setVisibility(View.GONE);
         this.activity.saveButton.setEnabled(true);
         new ErrorReporter(this.activity, "Create Account View", statusCode, ErrorReporter.messageOf(this.activity, errorResponse), true);
@@ -30,7 +30,7 @@ abstract class SignInSaveFailureHandler extends p {
 
     @Override
     public final void a(int statusCode, Header[] headers, String errorResponse, Throwable e) {
-        this.activity.shimmerAnimator.a();
+        this.activity.shimmerAnimator.cancel();
         this.activity.loadingIndicator.setVisibility(View.GONE);
         this.activity.saveButton.setEnabled(true);
         new ErrorReporter(this.activity, "Create Account View", statusCode, this.activity.getString(R.string.default_error_message), false);

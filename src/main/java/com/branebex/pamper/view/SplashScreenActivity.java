@@ -10,19 +10,19 @@ import android.text.TextUtils;
 import com.branebex.pamper.R;
 import com.branebex.pamper.session.ApiClient;
 
-public class SplashScreenActivity extends android.support.v7.a.o {
+public class SplashScreenActivity extends android.support.v7.app.AppCompatActivity {
 
   PamperApplication app;
   private SharedPreferences prefs;
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(new c.a.a.a.b_2(newBase));
+    super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(newBase));
   }
 
   @Override protected void onResume() {
     super.onResume();
-    com.facebook.a.a_2.a(this);
+    com.facebook.appevents.AppEventsLogger.activateApp(this);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

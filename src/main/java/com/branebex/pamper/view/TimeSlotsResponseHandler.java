@@ -26,7 +26,7 @@ final class TimeSlotsResponseHandler extends com.b.a.a.p {
 		catch (JSONException e) {
 			e.printStackTrace();
 		}
-		this.activity.timeAdapter.c();
+		this.activity.timeAdapter.notifyDataSetChanged();
 		this.activity.bookButton.setEnabled(!this.activity.timeSlots.isEmpty());
 	}
 	

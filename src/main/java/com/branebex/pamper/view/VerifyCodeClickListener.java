@@ -20,7 +20,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
         this.activity.codeField.onEditorAction(6);
         String verificationCode = this.activity.codeField.getText().toString();
         if (this.activity.app.isNetworkConnected()) {
-            this.activity.shimmerAnimator.a(this.activity.loadingIndicator);
+            this.activity.shimmerAnimator.start(this.activity.loadingIndicator);
             SignInActivity2.verifyCode(this.activity, verificationCode);
             // Submitting stays disabled until an error reply enables it again.
             this.activity.submitButton.setEnabled(false);

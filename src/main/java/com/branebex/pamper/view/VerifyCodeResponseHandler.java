@@ -57,7 +57,7 @@ final class VerifyCodeResponseHandler extends p {
 
     @Override
     public final void a(int statusCode, JSONObject errorResponse) {
-        this.activity.shimmerAnimator.a();
+        this.activity.shimmerAnimator.cancel();
         this.activity.submitButton.setEnabled(true);
         String message = this.activity.getString(R.string.default_error_message);
         if (errorResponse != null) {
@@ -74,7 +74,7 @@ final class VerifyCodeResponseHandler extends p {
 
     @Override
     public final void a(int statusCode, Header[] headers, String errorResponse, Throwable e) {
-        this.activity.shimmerAnimator.a();
+        this.activity.shimmerAnimator.cancel();
         this.activity.submitButton.setEnabled(true);
         new ErrorReporter(this.activity, "Login2 View", statusCode, this.activity.getString(R.string.default_error_message), false);
     }

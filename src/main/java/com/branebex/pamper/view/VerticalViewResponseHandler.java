@@ -38,7 +38,7 @@ final class VerticalViewResponseHandler extends com.b.a.a.p {
 		// Shows the services before the loading indicators are cleared.
 		this.activity.showServices();
 		this.activity.loadingIndicator.setVisibility(View.GONE);
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.refreshLayout.setRefreshing(false);
 	}
 	
@@ -50,7 +50,7 @@ final class VerticalViewResponseHandler extends com.b.a.a.p {
 		
 		// Clears every loading indicator first so the screen is usable while the error shows.
 		this.activity.loadingIndicator.setVisibility(View.GONE);
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.refreshLayout.setRefreshing(false);
 		errorMessage = this.activity.getString(R.string.default_error_message);
 		// Uses the server's "error" text only when it is non-null and non-empty.
@@ -74,7 +74,7 @@ final class VerticalViewResponseHandler extends com.b.a.a.p {
 	public final void a(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		// Unlike the other failure path, this one leaves the loading indicator visible.
-		this.activity.shimmerAnimator.a();
+		this.activity.shimmerAnimator.cancel();
 		this.activity.refreshLayout.setRefreshing(false);
 		new ErrorReporter(this.activity, "Vertical View", statusCode, this.activity
 				.getString(R.string.default_error_message), false);

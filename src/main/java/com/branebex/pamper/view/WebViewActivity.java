@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.branebex.pamper.R;
 
-public class WebViewActivity extends android.support.v7.a.o {
+public class WebViewActivity extends android.support.v7.app.AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
@@ -20,9 +20,9 @@ public class WebViewActivity extends android.support.v7.a.o {
     // Set up the toolbar
     Toolbar toolbar = (Toolbar) findViewById(R.id.tbWebView);
     toolbar.setNavigationIcon(R.drawable.ic_up);
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
-    c().a().a(true);
+    getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // WebViewClient makes it possible to click links within the WebView
     WebView webView = (WebView) findViewById(R.id.wvLite);
