@@ -51,14 +51,14 @@ import java.util.List;
 /**
  * Collects the user's name and service address when creating an account.
  */
-public class SignInActivity3 extends android.support.v7.a.o
+public class SignInActivity3 extends android.support.v7.app.AppCompatActivity
     implements TextWatcher, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
     LocationListener {
 
   Button saveButton;
   ShimmerTextView loadingIndicator;
 
-  com.romainpiel.shimmer.c_2 shimmerAnimator;
+  com.romainpiel.shimmer.Shimmer shimmerAnimator;
   AutoCompleteTextView addressInput;
   /**
    * Reset by resetCompletedUpdates; nothing in this file reads or increments it.
@@ -165,7 +165,7 @@ public class SignInActivity3 extends android.support.v7.a.o
 
   @Override
   protected void attachBaseContext(Context base) {
-    super.attachBaseContext(new c.a.a.a.b_2(base));
+    super.attachBaseContext(new uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper(base));
   }
 
   @Override
@@ -187,7 +187,7 @@ public class SignInActivity3 extends android.support.v7.a.o
 
   @Override protected void onPause() {
     super.onPause();
-    shimmerAnimator.a();
+    shimmerAnimator.cancel();
     // Location updates are removed before disconnecting, since they need a connected client;
     // disconnecting also ends a connection still under way.
     if (apiClient.isConnected()) {
@@ -273,7 +273,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     //======================================================= Find the layout elements
     typeface = Typeface.createFromAsset(getAssets(), "fonts/futuracondensed.ttf");
     toolbar = (Toolbar) findViewById(R.id.tbSignin3);
-    a(toolbar);
+    setSupportActionBar(toolbar);
     titleView = (TextView) findViewById(R.id.tvTitleSignin3);
     titleView.setTypeface(null, Typeface.BOLD);
 
@@ -320,7 +320,7 @@ public class SignInActivity3 extends android.support.v7.a.o
     addressInput.addTextChangedListener(this);
 
     //======================================================= Set up the Shimmer effect
-    shimmerAnimator = new com.romainpiel.shimmer.c_2();
+    shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
 
     //======================================================= Set up the map
     map = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapSignin)).getMap();
