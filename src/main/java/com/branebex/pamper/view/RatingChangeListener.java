@@ -50,7 +50,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
                 animatorSet.start();
                 // Returning here keeps ratingChanged false, so a later low rating is treated as a
                 // fresh switch.
-                ServiceRatingDialog.updateRatingLayout(this.owner);
+                ServiceRatingDialog.markLowRatingDone(this.owner);
             }
             this.owner.enableSendButton();
             return;
@@ -77,7 +77,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
             // A low rating given while the reason input is expanded collapses that input and
             // requires a new selection before sending.
             if (this.owner.ratingChanged && this.owner.pendingReview) {
-                ServiceRatingDialog.collapseFourStarsLayout(this.owner);
+                ServiceRatingDialog.clearReason(this.owner);
                 this.owner.disableSendButton();
                 // The input scales vertically from full height to zero, pivoting at the rate-us
                 // height.
@@ -91,7 +91,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
             this.owner.rateUsLayout.setVisibility(View.GONE);
             this.owner.fourStarsOrLessLayout.setVisibility(View.VISIBLE);
             animatorSet.start();
-            ServiceRatingDialog.updateRatingLayout(this.owner);
+            ServiceRatingDialog.markLowRatingDone(this.owner);
         }
         // Marks that a low rating is now showing, so the next low rating skips the layout swap.
         this.owner.ratingChanged = true;

@@ -194,8 +194,8 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
     }
 
     //======================================================= Used by the listeners of this dialog
-    static void updateRatingLayout(ServiceRatingDialog d) { d.lowRatingDone = true; }
-    static void collapseFourStarsLayout(ServiceRatingDialog d) { d.reasonGroup.clearCheck(); }
+    static void markLowRatingDone(ServiceRatingDialog d) { d.lowRatingDone = true; }
+    static void clearReason(ServiceRatingDialog d) { d.reasonGroup.clearCheck(); }
     static int getRateUsHeight(ServiceRatingDialog d) { return d.rateUsLayout.getLayoutParams().height; }
     static void hideRatingPrompts(ServiceRatingDialog d) { d.rateUsLayout.setVisibility(View.GONE); }
     static void hideOtherReasonInput(ServiceRatingDialog d) { d.foldOtherReason(); }
@@ -213,7 +213,6 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
     static void selectTip15(ServiceRatingDialog d) { d.pickTipButton(d.tip15Button); d.tipSeekBar.setProgress(30); }
     // The other amount is the one on the seek bar
     static void selectOtherTip(ServiceRatingDialog d) { d.pickTipButton(d.otherTipButton); }
-    static void refreshServiceRating(ServiceRatingDialog d) { d.reset(); }
     static void sendRating(ServiceRatingDialog d) { d.send(); }
     static void resetDialogState(ServiceRatingDialog d) { d.reset(); }
 }

@@ -14,6 +14,6 @@ final class StartOverClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ServiceRatingDialog.refreshServiceRating(this.owner);
+        ServiceRatingDialog.resetDialogState(this.owner);
     }
 }
