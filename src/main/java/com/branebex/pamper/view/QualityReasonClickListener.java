@@ -17,7 +17,7 @@ final class QualityReasonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ServiceRatingDialog.hideOtherReasonInput(this.owner);
         ServiceRatingDialog.hideFourStarsLayout(this.owner);
-        ServiceRatingDialog.resetTipSelection(this.owner);
+        ServiceRatingDialog.resetTipSection(this.owner);
         this.owner.formReady = true;
         this.owner.sendButton.setEnabled(true);
     }

@@ -203,7 +203,6 @@ public class ServiceRatingDialog extends DialogFragment implements TextWatcher {
     static void resetRatingViews(ServiceRatingDialog d) { d.foldOtherReason(); }
     static void clearOtherReasonText(ServiceRatingDialog d) { d.otherReasonInput.setText(""); }
     static void resetTipSection(ServiceRatingDialog d) { d.resetTip(); }
-    static void resetTipSelection(ServiceRatingDialog d) { d.resetTip(); }
     static void resetTipButtons(ServiceRatingDialog d) {
         int color = d.getResources().getColor(R.color.dark_text);
         d.defaultTipButton.setTextColor(color);
